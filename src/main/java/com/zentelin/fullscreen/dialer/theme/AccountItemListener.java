@@ -1,0 +1,22 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards the chosen account index, together with the full label list, to the activity's
+ * new-group dialog for the picker's text view.
+ */
+class AccountItemListener implements DialogInterface.OnClickListener {
+
+    final AccountPickerListener picker;
+    final CharSequence[] accounts;
+
+    AccountItemListener(AccountPickerListener accountPickerListener, CharSequence[] charSequenceArr) {
+        this.picker = accountPickerListener;
+        this.accounts = charSequenceArr;
+    }
+
+    public void onClick(DialogInterface dialog, int item) {
+        picker.activity.showNewGroupDialog(picker.textView, accounts, item);
+    }
+}

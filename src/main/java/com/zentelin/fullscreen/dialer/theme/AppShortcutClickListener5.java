@@ -1,0 +1,22 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+/**
+ * Fifth popup slot. Closes the popup, then opens the app named by fifthIcon's tag.
+ */
+class AppShortcutClickListener5 implements View.OnClickListener {
+    final CallLogLongClickListener owner;
+    final String number;
+
+    AppShortcutClickListener5(CallLogLongClickListener owner, String number) {
+        this.owner = owner;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.fragment.popup.dismiss();
+        owner.fragment.openApp(owner.fragment.fifthIcon.getTag().toString(), number);
+    }
+}

@@ -1,0 +1,120 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneNumberUtils;
+import android.telephony.PhoneStateListener;
+
+import com.zentelin.fullscreen.dialer.theme.quickbubble.ChatHeadService;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
+
+    /**
+     * Reacts to telephony call states: 0 idle, 1 ringing, 2 off-hook. It starts or stops the
+     * chat-head and recording services and applies the preference-based reject rule.
+     */
+    public class CallStateListener extends PhoneStateListener {
+
+        final BroadcastReceiver receiver;
+        int lastState = 0;
+        Context context;
+        Intent intent;
+
+        public CallStateListener(BroadcastReceiver broadcastReceiver, Context context, Intent intent) {
+            this.receiver = broadcastReceiver;
+            this.context = context;
+            this.intent = intent;
+        }
+
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+            // Repeats of the same state are ignored, so each transition is handled once. lastState
+            // starts at 0, so a first idle report does nothing.
+            if (this.lastState != state) {
+                switch (state) {
+                    case 0:
+                        try {
+                            // callState becomes 3 only when idle follows ringing; an idle after a
+                            // call that never rang leaves callState unchanged.
+                            if (receiver.wasRinging) {
+                                BroadcastReceiver.callState = 3;
+                            }
+                            // After idle, this listener is unregistered, so no later state reaches
+                            // it through receiver.phoneStateListener. Any exception during this
+                            // cleanup is swallowed.
+                            receiver.telephonyManager.listen(receiver.phoneStateListener, 0);
+                            if (receiver.isServiceRunning(ChatHeadService.class, context)) {
+                                context.stopService(receiver.chatHeadIntent);
+                            }
+                            if (receiver.isServiceRunning(CallRecordService.class, context)) {
+                                context.stopService(receiver.callRecordIntent);
+                            }
+                            break;
+                        } catch (Exception e) {
+                            break;
+                        }
+                    case 1:
+                        receiver.wasRinging = true;
+                        BroadcastReceiver.callState = 1;
+                        if (!receiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
+                            receiver.chatHeadIntent.putExtra("number", incomingNumber);
+                            context.startService(receiver.chatHeadIntent);
+                        }
+                        // numbers stored as true in the preferences are rejected
+                        if (receiver.preferences.getBoolean(PhoneNumberUtils.stripSeparators(incomingNumber), false)) {
+                            // A rejected number ends the call, and the break also skips starting
+                            // the recorder below.
+                            try {
+                                ApiLevelCheck.endCall();
+                                break;
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                                break;
+                            }
+                        }
+                        if (!receiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
+                            receiver.callRecordIntent.putExtra("number", incomingNumber);
+                            context.startService(receiver.callRecordIntent);
+                        }
+                        break;
+                    case 2:
+                        receiver.wasRinging = false;
+                        BroadcastReceiver.callState = 2;
+                        // Precedence: a non-null "incoming_number" extra always wins, even when
+                        // empty; in that case nothing starts, even if the phone-number extra is
+                        // set.
+                        String outgoingNumber = intent.getExtras().getString("incoming_number");
+                        String incoming = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+                        if (!receiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
+                            // Overwrites any number left on the shared chat-head intent by an
+                            // earlier call before a new one is chosen.
+                            receiver.chatHeadIntent.putExtra("number", "null");
+                            if (outgoingNumber != null) {
+                                if (outgoingNumber.length() > 0) {
+                                    receiver.chatHeadIntent.putExtra("number", outgoingNumber);
+                                    context.startService(receiver.chatHeadIntent);
+                                }
+                            } else if (incoming != null && incoming.length() > 0) {
+                                receiver.chatHeadIntent.putExtra("number", incoming);
+                                context.startService(receiver.chatHeadIntent);
+                            }
+                        }
+                        if (!receiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
+                            if (outgoingNumber != null) {
+                                if (outgoingNumber.length() > 0) {
+                                    receiver.callRecordIntent.putExtra("number", outgoingNumber);
+                                    context.startService(receiver.callRecordIntent);
+                                }
+                            } else if (incoming != null && incoming.length() > 0) {
+                                receiver.callRecordIntent.putExtra("number", incoming);
+                                context.startService(receiver.callRecordIntent);
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                // Recorded for every state, including ones the switch ignores.
+                this.lastState = state;
+            }
+        }
+    }

@@ -1,0 +1,62 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.io.File;
+
+/**
+ * Deletes all recordings listed in recordingIds, optionally with their audio files.
+ */
+class ConfirmDeleteAllRecordingsListener implements DialogInterface.OnClickListener {
+
+    final DeleteAllRecordingsClickListener parent;
+    final CheckBox checkBox;
+
+    ConfirmDeleteAllRecordingsListener(DeleteAllRecordingsClickListener deleteAllRecordingsClickListener, CheckBox completedCheckbox) {
+        this.parent = deleteAllRecordingsClickListener;
+        this.checkBox = completedCheckbox;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try{
+            parent.recording.removeAllWithData=checkBox.isChecked();
+            if (parent.recording.removeAllWithData) {
+                            /* Delete Recording with Data */
+                for (int k = 0; k < parent.recording.recordingIds.size(); k++) {
+                    // Each entry is used as a query value. Every file it returns is deleted before
+                    // that entry's records are removed, since the paths are unreadable afterwards.
+                    Cursor cur = parent.recording.database.queryRecordings(parent.recording.recordingIds.get(k));
+                    while (cur.moveToNext()) {
+                        String recordpath=cur.getString(cur.getColumnIndex(parent.recording .database.pathColumn));
+                        File file = new File(recordpath);
+                        // The delete result is ignored, so files that cannot be removed are left
+                        // behind.
+                        file.delete();
+                    }
+                    parent.recording .database.deleteRecording(parent.recording.recordingIds.get(k));
+                }
+
+            }else{
+                            /* Delete Recordings */
+                for (int k = 0; k < parent.recording .recordingIds.size(); k++) {
+                    parent.recording .database.deleteRecording((parent.recording .recordingIds.get(k)));
+                }
+            }
+                        /* Refresh List */
+            parent.recording.listView.setAdapter(null);
+            // The list is cleared by dropping the adapter rather than requerying, and the empty
+            // view is shown.
+            parent.recording.emptyView.setVisibility(View.VISIBLE);
+            dialog.dismiss();
+        }catch (Exception e){
+            // A failure part way leaves earlier entries already deleted. The list is not cleared
+            // and only the dialog closes.
+            e.printStackTrace();
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+class CopySecondTextListener implements View.OnClickListener {
+	final AddFieldClickListener owner;
+	CopySecondTextListener(final AddFieldClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(final View view) {
+		// Adds the groups field's current text, then greys the field out and disables it.
+		owner.addFieldValue("" + owner.activity.groupsField.getText());
+		owner.activity.groupsField.setTextColor(owner.activity.getResources().getColor(R.color.LightGrey));
+		owner.activity.groupsField.setEnabled(false);
+	}
+}

@@ -1,0 +1,19 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.Intent;
+import android.view.View;
+
+class CreateCallHistoryCsvListener implements View.OnClickListener {
+	final SettingsFragment owner;
+	CreateCallHistoryCsvListener(final SettingsFragment owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(final View view) {
+		final Intent intent = new Intent(owner.getActivity().getApplicationContext(), CreateCallHistoryCSV.class);
+		owner.startActivity(intent);
+		// Called right after startActivity so the slide-left animation applies to this launch.
+		owner.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
+	}
+}

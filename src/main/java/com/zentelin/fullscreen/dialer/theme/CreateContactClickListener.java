@@ -1,0 +1,30 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Create-contact button: plays the closing animation, then after 10 ms dismisses the popup and
+ * opens AddNewContactActivity.
+ */
+class CreateContactClickListener implements View.OnClickListener {
+    /**
+     * Despite its name, this holds the popup dialog.
+     */
+    final Dialog listener;
+    final AddContactClickListener2 parent;
+
+    CreateContactClickListener(AddContactClickListener2 addContactClickListener2, Dialog dialog) {
+        this.parent = addContactClickListener2;
+        this.listener = dialog;
+    }
+
+    public void onClick(View v) {
+        this.parent.fragment.appsLayout.startAnimation(AnimationUtils.loadAnimation(this.parent.fragment.getActivity().getApplicationContext(), R.anim.down));
+        this.parent.fragment.handler = new Handler();
+        this.parent.fragment.callbackRunnable = new CreateContactRunnable(this);
+        this.parent.fragment.handler.postDelayed(this.parent.fragment.callbackRunnable, 10);
+    }
+}

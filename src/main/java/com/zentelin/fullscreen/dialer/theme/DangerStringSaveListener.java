@@ -1,0 +1,29 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+/**
+ * OnClickListener for SmsActivity
+ */
+
+class DangerStringSaveListener implements View.OnClickListener {
+    final SmsActivity activity;
+    DangerStringSaveListener(SmsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.hideKeyboard();
+        activity.handleSave();
+        // Input is trimmed first, so whitespace-only input is stored as an empty string.
+        activity.dangerText = activity.dangerInput.getText().toString().trim();
+        activity.editor = activity.preferences.edit();
+        if (!activity.dangerText.equals("") && activity.dangerText != null)
+            activity.editor.putString("dangerString", activity.dangerText);
+        else
+            activity.editor.putString("dangerString", activity.dangerText);
+        // commit() writes synchronously on the UI thread, unlike apply().
+        activity.editor.commit();
+    }
+}

@@ -1,0 +1,55 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zentelin.fullscreen.dialer.theme.contact.SearchContact;
+
+/**
+ * A digit key types its digit. A key whose tag is anything but "empty" calls dialViaApp with that
+ * tag instead.
+ */
+class DigitClickListener implements View.OnClickListener {
+    final String digit;
+    final DialpadFragment fragment;
+    final int index;
+
+    DigitClickListener(DialpadFragment dialpadFragment, int i, String str) {
+        this.fragment = dialpadFragment;
+        this.index = i;
+        this.digit = str;
+    }
+
+    public void onClick(View v) {
+        if (this.fragment.digitButtons[this.index].getTag().toString().equals("empty")) {
+            // keypadIndex counts typed digits. The tap intro shows once it reaches 2 and while it
+            // stays below 10.
+            this.fragment.keypadIndex++;
+            if (this.fragment.keypadIndex >= 2 && this.fragment.keypadIndex < 10) {
+                this.fragment.showTapIntro();
+            }
+            String tone = "" + this.digit;
+            this.fragment.numberText.setText(this.fragment.numberText.getText() + tone);
+            // A single line with an end ellipsis keeps long numbers from wrapping.
+            this.fragment.numberText.setEllipsize(TextUtils.TruncateAt.END);
+            this.fragment.numberText.setSingleLine(true);
+            this.fragment.contactSource.search(this.fragment.numberText.getText().toString());
+            if (this.fragment.contactSource.getResults().size() > 0) {
+                this.fragment.nameText.setText(((SearchContact) this.fragment.contactSource.getResults().get(0)).getName());
+            } else {
+                // With no match, the name is cleared and the add icon, keypad buttons and call
+                // button are reset.
+                this.fragment.nameText.setText("");
+                this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable("d_add", this.fragment.resources));
+                this.fragment.showKeypadButtons();
+                this.fragment.resetCallButton();
+            }
+            DialpadFragment.playKeypadSound(this.fragment, this.digit, this.fragment.keypadPlayer);
+            // Resets contact cycling so the next long press starts from the first match.
+            this.fragment.contactIndex = 0;
+            return;
+        }
+        this.fragment.lastTag = this.fragment.digitButtons[this.index].getTag().toString();
+        this.fragment.dialViaApp(this.fragment.lastTag);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Plays the "down" animation on the popup panel and posts the dialog dismissal 10 ms later.
+ */
+class DismissDialogClickListener2 implements View.OnClickListener {
+    final AddContactClickListener2 listener;
+    final Dialog fraDialog;
+
+    DismissDialogClickListener2(AddContactClickListener2 addContactClickListener2, Dialog dialog) {
+        this.listener = addContactClickListener2;
+        this.fraDialog = dialog;
+    }
+
+    public void onClick(View v) {
+        this.listener.fragment.appsLayout.startAnimation(AnimationUtils.loadAnimation(this.listener.fragment.getActivity().getApplicationContext(), R.anim.down));
+        // The handler and runnable live on the fragment, so each press replaces the previous ones.
+        this.listener.fragment.handler = new Handler();
+        this.listener.fragment.callbackRunnable = new DismissDialogRunnable(this);
+        // Dismissal is posted on the main looper instead of waiting for the animation to end.
+        this.listener.fragment.handler.postDelayed(this.listener.fragment.callbackRunnable, 10);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Closes the intro popup and clears both finger hint images, so the views drop their bitmaps.
+ */
+class FingerHintDismissListener implements View.OnClickListener {
+    final DialpadFragment fragment;
+    final View listener;
+
+    FingerHintDismissListener(DialpadFragment dialpadFragment, View v) {
+        this.fragment = dialpadFragment;
+        this.listener = v;
+    }
+
+    public void onClick(View v) {
+        this.fragment.introPopup.dismiss();
+        ((ImageView) this.listener.findViewById(R.id.first_finger)).setImageBitmap(null);
+        ((ImageView) this.listener.findViewById(R.id.second_finger)).setImageBitmap(null);
+    }
+}

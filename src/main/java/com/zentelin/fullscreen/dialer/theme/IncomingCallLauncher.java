@@ -1,0 +1,32 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Runnable that opens the incoming-call screen. The receiver's screen and caller-ID flags are read
+ * when run() executes, not when the runnable is built.
+ */
+class IncomingCallLauncher implements Runnable {
+
+    final BroadcastReceiver receiver;
+    final Context context;
+    final String phoneNumber;
+
+    IncomingCallLauncher(BroadcastReceiver broadcastReceiver, Context context, String str) {
+        this.receiver = broadcastReceiver;
+        this.context = context;
+        this.phoneNumber = str;
+    }
+
+    public void run() {
+        Intent intent = new Intent(context, IncomingCallerScreen.class);
+        intent.putExtra("incoming_phone_number", phoneNumber);
+        intent.addFlags(268435456);
+        intent.addFlags(536870912);
+        intent.putExtra("wasScreenOn", receiver.wasScreenOn);
+        intent.putExtra("hideallidservice", receiver.hideAllIdService);
+        intent.putExtra("hidecallerid", receiver.hideCallerId);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+
+/**
+ * Sends the chosen number to the messenger action that matches the view which opened the picker.
+ */
+class NumberChoiceListener implements DialogInterface.OnClickListener {
+    final NumberPickerListener parent;
+    final View view;
+
+    NumberChoiceListener(NumberPickerListener parent, View view) {
+        this.parent = parent;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Views with any other id do nothing; which indexes items, so items must be the same array
+        // the dialog showed.
+        switch (view.getId()) {
+            case R.id.whatsappcall:
+                MessengerLauncher whatsAppLauncher1 = new MessengerLauncher(parent.fragment.getActivity());
+                // The item's text is passed as the number, so items must hold plain numbers.
+                whatsAppLauncher1.whatsAppCall(parent.items[which].toString());
+                break;
+            case R.id.skypemsg:
+                MessengerLauncher skypeLauncher = new MessengerLauncher(parent.fragment.getActivity());
+                skypeLauncher.skypeMessage(parent.items[which].toString());
+                break;
+            case R.id.vibermsg:
+                MessengerLauncher vibLauncher = new MessengerLauncher(parent.fragment.getActivity());
+                vibLauncher.viberMessage(parent.items[which].toString());
+                break;
+            case R.id.hikemsg:
+                MessengerLauncher hikeLauncher = new MessengerLauncher(parent.fragment.getActivity());
+                hikeLauncher.hikeMessage(parent.items[which].toString());
+                break;
+        }
+    }
+}

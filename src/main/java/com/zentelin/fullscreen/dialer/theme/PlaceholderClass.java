@@ -1,0 +1,3 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+class PlaceholderClass { }

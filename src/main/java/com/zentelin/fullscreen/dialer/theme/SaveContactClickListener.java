@@ -1,0 +1,239 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/**
+ * Builds one batch of contact inserts from the add-contact form, applies it with a single
+ * applyBatch call, then optionally sets a custom ringtone.
+ */
+class SaveContactClickListener implements View.OnClickListener {
+    final AddNewContactActivity activity;
+    SaveContactClickListener(AddNewContactActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Operations from an earlier tap are dropped so that a retry never resends them.
+        if(this.activity.extraItems.size() > 0) {
+            this.activity.extraItems.clear();
+        }
+
+        // "Phone" leaves the account type and name null, which stores a device-local contact. Any
+        // other choice saves the contact under the Google account named by the selector.
+        if(this.activity.accountSelector.getText().toString().equals("Phone")) {
+            this.activity.pendingValue1 = null;
+            this.activity.pendingValue2 = null;
+        }
+        else {
+            this.activity.pendingValue1 = "com.google";
+            this.activity.pendingValue2 = this.activity.accountSelector.getText().toString();
+        }
+
+        String filledSpinnerItems = this.activity.takeNumberText.getText().toString();
+        this.activity.spareEditText1 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Website");
+        this.activity.spareEditText2 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Notes");
+        this.activity.spareEditText3 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Job Title");
+        this.activity.spareEditText4 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Fax");
+        this.activity.spareTextView = ((TextView)this.activity.addedFieldsLayout.findViewWithTag("contact_group"));
+        if(this.activity.spareEditText1 != null) {
+            this.activity.spareText1 = this.activity.spareEditText1.getText().toString();
+        }
+
+        if(this.activity.spareEditText2 != null) {
+            this.activity.spareText2 = this.activity.spareEditText2.getText().toString();
+        }
+
+        if(this.activity.spareEditText3 != null) {
+            this.activity.spareText5 = this.activity.spareEditText3.getText().toString();
+        }
+
+        if(this.activity.spareEditText4 != null) {
+            this.activity.spareText6 = this.activity.spareEditText4.getText().toString();
+        }
+
+        if(this.activity.spareTextView != null) {
+            this.activity.unsetValue = ((int)this.activity.getGroupIdByTitle(this.activity.spareTextView.getText().toString()));
+        }
+
+        // This raw-contact insert must stay at index 0, because every data row below points to it
+        // through withValueBackReference("raw_contact_id", 0).
+        this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", this.activity.pendingValue1).withValue("account_name", this.activity.pendingValue2).build());
+        // First and last name are joined with a space, so two empty fields give " ", which the
+        // trim check below rejects.
+        String fullName = this.activity.nameEditText.getText().toString() + " " + this.activity.lastNameEditText.getText().toString();
+        String number = "" + this.activity.numberEditText.getText().toString();
+        String email = "" + this.activity.emailEditText.getText().toString();
+        this.activity.spareText3 = this.activity.dobField.getText().toString();
+        this.activity.spareText4 = this.activity.companyEditText.getText().toString().trim();
+        // A blank name or number only shows a short toast. The batch built so far is not applied,
+        // and the ringtone step is skipped too.
+        if(fullName.trim().equals("") || (number.trim().equals(""))) {
+            Toast.makeText(this.activity, "Name/Number is required field !", 0).show();
+        }
+        else {
+            // The main number's type follows the spinner label: mobile is 2, home is 1, work is 3.
+            // A label matching none of these stores no main number row.
+            if(filledSpinnerItems.equals(this.activity.themePreferences.getString2("mobile_text", this.activity.appResources))) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", number).withValue("data2", Integer.valueOf(2)).build());
+            }
+
+            if(filledSpinnerItems.equals(this.activity.themePreferences.getString2("home_text", this.activity.appResources))) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", number).withValue("data2", Integer.valueOf(1)).build());
+            }
+
+            if(filledSpinnerItems.equals(this.activity.themePreferences.getString2("work_text", this.activity.appResources))) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", number).withValue("data2", Integer.valueOf(3)).build());
+            }
+
+            this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/name").withValue("data1", fullName).build());
+            String enteredNumber;
+            // Extra number fields are tagged Mobile0, Work0, Home0 and so on up to counter
+            // inclusive. Missing tags and empty fields are skipped.
+            for(int i = 0; i <= this.activity.counter; i++) {
+                EditText numberEditText = (EditText) this.activity.addNumberContainer.findViewWithTag("Mobile" + i);
+                if(numberEditText != null) {
+                    enteredNumber = numberEditText.getText().toString();
+                    if(enteredNumber != null && !enteredNumber.equals("")) {
+                        this.addMobilePhone(enteredNumber);
+                    }
+                }
+
+                numberEditText = (EditText) this.activity.addNumberContainer.findViewWithTag("Work" + i);
+                if(numberEditText != null) {
+                    enteredNumber = numberEditText.getText().toString();
+                    if(enteredNumber != null && !enteredNumber.equals("")) {
+                        this.addWorkPhone(enteredNumber);
+                    }
+                }
+
+                numberEditText = (EditText) this.activity.addNumberContainer.findViewWithTag("Home" + i);
+                if(numberEditText != null) {
+                    enteredNumber = numberEditText.getText().toString();
+                    if(enteredNumber != null && !enteredNumber.equals("")) {
+                        this.addHomePhone(enteredNumber);
+                    }
+                }
+            }
+
+            // Email is saved as type 2, work, with the label Email. Only an exactly empty field is
+            // skipped, so whitespace is stored.
+            if(!email.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/email_v2").withValue("data1", email).withValue("data2", Integer.valueOf(2)).withValue("data3", "Email").build());
+            }
+
+            if(this.activity.spareText1 != null && !this.activity.spareText1.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/website").withValue("data1", this.activity.spareText1).withValue("data2", Integer.valueOf(5)).build());
+            }
+
+            // Event type 3 is a birthday, and the date is stored as the text typed.
+            if(this.activity.spareText3 != null && !this.activity.spareText3.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/contact_event").withValue("data1", this.activity.spareText3).withValue("data2", Integer.valueOf(3)).build());
+            }
+
+            if(this.activity.spareText2 != null && !this.activity.spareText2.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/note").withValue("data1", this.activity.spareText2).build());
+            }
+
+            // Job title (data4) and company (data1) go in as two separate organization rows, both
+            // of type 1, work.
+            if(this.activity.spareText5 != null && !this.activity.spareText5.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/organization").withValue("data4", this.activity.spareText5).withValue("data2", Integer.valueOf(1)).build());
+            }
+
+            if(this.activity.spareText4 != null && !this.activity.spareText4.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/organization").withValue("data1", this.activity.spareText4).withValue("data2", Integer.valueOf(1)).build());
+            }
+
+            // Fax is stored as phone type 4, work fax.
+            if(this.activity.spareText6 != null && !this.activity.spareText6.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", this.activity.spareText6).withValue("data2", Integer.valueOf(4)).build());
+            }
+
+            // -999 means no group was resolved, so no membership row is added.
+            if(this.activity.spareTextView != null && this.activity.unsetValue != -999) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/group_membership").withValue("data1", Integer.valueOf(this.activity.unsetValue)).build());
+            }
+
+            // PNG ignores the quality value of 75. is_super_primary makes this the contact's
+            // default photo.
+            if(this.activity.photoBitmap != null) {
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                this.activity.photoBitmap.compress(Bitmap.CompressFormat.PNG, 75, stream);
+                this.activity.extraItems.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("is_super_primary", 1).withValue("mimetype", "vnd.android.cursor.item/photo").withValue("data15", stream.toByteArray()).build());
+            }
+
+            try {
+                // On failure the form keeps its text and the activity stays open.
+                this.activity.getContentResolver().applyBatch("com.android.contacts", this.activity.extraItems);
+                Toast.makeText(this.activity.getApplicationContext(), "Contact Added", 0).show();
+                this.activity.nameEditText.setText("");
+                this.activity.lastNameEditText.setText("");
+                this.activity.numberEditText.setText("");
+                this.activity.emailEditText.setText("");
+                // When the screen was opened from the call log, the main pager moves to page 1
+                // before this screen closes.
+                this.activity.spareText7 = this.activity.getIntent().getStringExtra("fromcalllog");
+                if(this.activity.spareText7 != null) {
+                    Starting_Activity.viewPager.setCurrentItem(1);
+                }
+
+                this.activity.finish();
+                this.activity.overridePendingTransition(R.anim.hold, R.anim.bottom_popup_dialog_exit);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this.activity.getApplicationContext(), "Something is wrong!", 0).show();
+            }
+        }
+
+        // This runs whether or not the batch succeeded. It picks the first contact matching the
+        // number, which may be an older contact sharing that number.
+        if(!fullName.trim().equals("") && !number.trim().equals("") && this.activity.ringtoneUri != null && (!this.activity.ringtoneUri.trim().equals(""))) {
+            String[] projection = new String[] {"_id", "lookup"};
+            Cursor cursor = this.activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, number), projection, null, null, null);
+            cursor.moveToFirst();
+            try {
+                Uri contactUri = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
+                if(contactUri != null) {
+                    // ringtoneUri holds a file path, which is stored on the contact as a file:
+                    // URI.
+                    String ringtone = Uri.fromFile(new File(this.activity.ringtoneUri)).toString();
+                    ContentValues contentValues = new ContentValues(1);
+                    contentValues.put("custom_ringtone", ringtone);
+                    this.activity.getContentResolver().update(contactUri, contentValues, null, null);
+                }
+            }
+            catch(Exception e) {
+                // the contact keeps its default ringtone
+            }
+            finally {
+                cursor.close();
+            }
+        }
+    }
+
+    private void addHomePhone(String number) {
+        this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", number).withValue("data2", Integer.valueOf(1)).build());
+    }
+
+    private void addWorkPhone(String number) {
+        this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", number).withValue("data2", Integer.valueOf(3)).build());
+    }
+
+    private void addMobilePhone(String number) {
+        this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", number).withValue("data2", Integer.valueOf(2)).build());
+    }
+}

@@ -1,0 +1,25 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Places the pending call on the SIM picked in the chooser dialog.
+ */
+class SimSelectListener2 implements DialogInterface.OnClickListener {
+    final Intent intent;
+    final CallButtonListener listener;
+
+    SimSelectListener2(CallButtonListener listener, Intent intent) {
+        this.listener = listener;
+        this.intent = intent;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the list position, so SIM 1 maps to slot 0 and SIM 2 to slot 1.
+        new SimSlotHelper().selectSim(this.intent, which);
+        this.intent.putExtra("com.android.phone.extra.slot", which);
+        this.intent.putExtra("simSlot", which);
+        this.listener.fragment.startActivity(this.intent);
+    }
+}

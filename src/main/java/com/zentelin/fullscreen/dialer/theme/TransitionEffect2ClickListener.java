@@ -1,0 +1,28 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class TransitionEffect2ClickListener implements View.OnClickListener {
+
+    final SelectTransitionEffect effect;
+    final SharedPreferences.Editor editor;
+
+    TransitionEffect2ClickListener(SelectTransitionEffect transitionEffect, SharedPreferences.Editor editor) {
+
+        this.effect = transitionEffect;
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        editor.putInt("transition_effect", 2);
+        editor.commit();
+        effect.effect0Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
+        effect.effect4Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
+        effect.effect1Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
+        effect.effect2Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnon", effect.themePackage));
+        effect.effect3Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
+    }
+}

@@ -1,0 +1,20 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the unit Spinner of ReportForContactLog.
+ */
+class TriggerSecondaryClickListener implements View.OnClickListener {
+
+    final ReportForContactLog activity;
+
+    TriggerSecondaryClickListener(ReportForContactLog reportForContactLog) {
+        this.activity = reportForContactLog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.unitSpinner.performClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+import com.zentelin.fullscreen.dialer.theme.favorites.MessengerLauncher;
+
+class WhatsappCallListener implements View.OnClickListener {
+    final CalllogDetailActivity activity;
+
+    WhatsappCallListener(CalllogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts a WhatsApp call to the detail screen's number through MessengerLauncher.
+     */
+    public void onClick(View view) {
+        new MessengerLauncher(activity)
+                .whatsappCall(activity.numberExtra);
+    }
+}

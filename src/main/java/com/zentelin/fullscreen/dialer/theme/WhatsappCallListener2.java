@@ -1,0 +1,22 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+
+/**
+ * Calls via whatsAppCall with the first stored number; needs at least one entry in phoneNumbers.
+ */
+class WhatsappCallListener2 implements View.OnClickListener {
+    final ContactDetailFragment fragment;
+
+    WhatsappCallListener2(ContactDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MessengerLauncher launcher = new MessengerLauncher(fragment.getActivity());
+        launcher.whatsAppCall(fragment.phoneNumbers.get(0).toString());
+    }
+}

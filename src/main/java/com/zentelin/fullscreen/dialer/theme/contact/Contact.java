@@ -1,0 +1,27 @@
+package com.zentelin.fullscreen.dialer.theme.contact;
+
+/**
+ * Name and number stay null until set.
+ */
+public class Contact {
+
+	private String name;
+	private String number;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.zentelin.fullscreen.dialer.theme.helper;
+
+/**
+ * Declares no methods.
+ */
+public interface ContactsObserver {
+}

@@ -1,0 +1,23 @@
+package com.zentelin.fullscreen.dialer.theme.quickbubble;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class NumberSelectListener implements DialogInterface.OnClickListener {
+  final ContactNumberClickListener clickListener;
+  final Intent intent;
+
+  NumberSelectListener(ContactNumberClickListener contactNumberClickListener, Intent intent) {
+    this.clickListener = contactNumberClickListener;
+    this.intent = intent;
+  }
+
+  /**
+   * The index of the tapped item picks the number from the same list the picker items were built
+   * from.
+   */
+  public void onClick(DialogInterface dialog, int which) {
+    this.intent.putExtra("number", (String) this.clickListener.activity.numbers.get(which));
+    this.clickListener.activity.startActivity(this.intent);
+  }
+}
