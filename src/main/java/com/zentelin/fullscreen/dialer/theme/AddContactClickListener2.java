@@ -25,7 +25,7 @@ class AddContactClickListener2 implements View.OnClickListener {
         // Stored on the fragment because the delayed create and add-to runnables read it after the
         // dialog closes.
         this.fragment.pendingNumber = this.fragment.numberText.getText().toString();
-        if (ApiLevelCheck.lookupNumber(this.fragment.activity.getApplicationContext(), this.fragment.pendingNumber) == "") {
+        if (ApiLevelCheck.lookupNumber(this.fragment.activity.getApplicationContext(), this.fragment.pendingNumber).equals("")) {
             Dialog dialog = new Dialog(this.fragment.activity);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
             dialog.requestWindowFeature(1);

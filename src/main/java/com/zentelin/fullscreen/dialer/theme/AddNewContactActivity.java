@@ -69,7 +69,7 @@ OnItemSelectedListener {
 	EditText nameEditText, numberEditText, emailEditText, companyEditText, lastNameEditText, spareEditText1, spareEditText2, spareEditText3, spareEditText4;
 	TextView  newContactTitle, cancelButton, dobField, takeNumberText, addNumberText,  addFieldText, emailLabel, dobLabel, saveToField;
 	private TextView doneButton;
-	TextView selectedTextView, ringtoneField;
+	TextView spareTextView, ringtoneField;
 	ImageView contactImageView, addNumberImage, addNumberImage2;
 	LinearLayout addNumberContainer, addNumberLayout, askNumberLayout, addedFieldsLayout, addFieldButtonLayout;
 	View dividerView1, dividerView2, dividerView3, dividerView4, dividerView5, dividerView6, dividerView7, dividerView8, dividerView9, dividerView10, dividerView11, dividerView12, dividerView9_1, dividerView10_1;
@@ -87,7 +87,7 @@ OnItemSelectedListener {
 	AlertDialog imagePickerDialog;
 	TextView accountSelector, notesField, websiteField, jobTitleField, faxField, setRingtoneField, groupsField;
 	String[] accountNames;
-	ThemeHelper themePreferences;
+	ThemeResources themePreferences;
 	private File tempPhotoFile;
 	Drawable backgroundDrawable;
 	int backgroundColor, dividerColor;
@@ -102,7 +102,7 @@ OnItemSelectedListener {
 	/**
 	 * Date format in day/month/four-digit-year order.
 	 */
-	private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 	public final String logTag = "InsertARecord";
 	ArrayList groupIdList = new ArrayList();
 	ArrayList groupNameList = new ArrayList();
@@ -123,7 +123,7 @@ OnItemSelectedListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.addcontact);
-		themePreferences = new ThemeHelper(getBaseContext());
+		themePreferences = new ThemeResources(getBaseContext());
 		appResources = themePreferences.getThemeResources();
 		bannerAd = new BannerAdView(this);
 
@@ -145,21 +145,21 @@ OnItemSelectedListener {
 		accountsList.add("Phone");
 
 		accountSelector.setText(accountsList.get(0));
-		accountSelector.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		saveToField.setTextColor(themePreferences.getColor("add_contact_field", appResources));
+		accountSelector.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		saveToField.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
 		AccountClickListener accountListener = new AccountClickListener(this, accountsList);
 		accountSelector.setOnClickListener(accountListener);
 		mainContainer = (RelativeLayout) findViewById(R.id.maincontainer);
 
 		// true: themed drawable background, false: themed color, null: neither
-		Boolean isBackgroundImage = themePreferences.isDrawable("appbackground", appResources);
+		Boolean isBackgroundImage = themePreferences.hasResource("appbackground", appResources);
 		// The theme lookup is three-state: true means a drawable background, false a color, and
 		// null means no themed value, which falls back to the app's own color resource.
 		if(isBackgroundImage != null) {
 			if(isBackgroundImage == true) {
-				backgroundDrawable = themePreferences.getDrawable("appbackground", appResources);
+				backgroundDrawable = themePreferences.getDrawable2("appbackground", appResources);
 			} else {
-				backgroundColor = themePreferences.getColor("appbackground", appResources);
+				backgroundColor = themePreferences.getColor2("appbackground", appResources);
 			}
 		} else {
 			backgroundDrawable = null;
@@ -176,7 +176,7 @@ OnItemSelectedListener {
 			mainContainer.setBackgroundColor(colorId);
 		}
 
-		dividerColor = themePreferences.getColor("divider_color", appResources);
+		dividerColor = themePreferences.getColor2("divider_color", appResources);
 		applyDividerColor(dividerView1, R.id.view1);
 		applyDividerColor(dividerView2, R.id.view2);
 		applyDividerColor(dividerView3, R.id.view3);
@@ -198,12 +198,12 @@ OnItemSelectedListener {
 		addNumberLayout = (LinearLayout) findViewById(R.id.addnewnumber);
 		addNumberImage = (ImageView) findViewById(R.id.add_more_numbers_image);
 		addNumberImage2 = (ImageView) findViewById(R.id.add_more_numbers_image2);
-		addNumberImage.setBackground(themePreferences.getDrawable("add", appResources));
-		addNumberImage2.setBackground(themePreferences.getDrawable("add", appResources));
+		addNumberImage.setBackground(themePreferences.getDrawable2("add", appResources));
+		addNumberImage2.setBackground(themePreferences.getDrawable2("add", appResources));
 		AddNumberClickListener addNumberListener = new AddNumberClickListener(this);
 		addNumberLayout.setOnClickListener(addNumberListener);
 		takeNumberText = (TextView) findViewById(R.id.take_number);
-		takeNumberText.setTextColor(themePreferences.getColor("add_contact_field", appResources));
+		takeNumberText.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
 
 		AddContactPopupListener addContactPopupListener = new AddContactPopupListener(this);
 		askNumberLayout.setOnClickListener(addContactPopupListener);
@@ -212,21 +212,21 @@ OnItemSelectedListener {
 		addFieldText = (TextView) findViewById(R.id.add_more_numbers_text2);
 		emailLabel = (TextView) findViewById(R.id.email_field);
 		dobLabel = (TextView) findViewById(R.id.dob_field);
-		addNumberText.setText(themePreferences.getString("add_more_numbers", appResources));
-		addFieldText.setText(themePreferences.getString("add_more_fields", appResources));
-		addNumberText.setTextColor(themePreferences.getColor("add_contact_field", appResources));
-		addFieldText.setTextColor(themePreferences.getColor("add_contact_field", appResources));
-		emailLabel.setTextColor(themePreferences.getColor("add_contact_field", appResources));
-		dobLabel.setTextColor(themePreferences.getColor("add_contact_field", appResources));
+		addNumberText.setText(themePreferences.getString2("add_more_numbers", appResources));
+		addFieldText.setText(themePreferences.getString2("add_more_fields", appResources));
+		addNumberText.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
+		addFieldText.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
+		emailLabel.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
+		dobLabel.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
 		dobField = (TextView) findViewById(R.id.dob);
-		dobField.setHint(themePreferences.getString("dob_hint_text", appResources));
-		dobField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		dobField.setHintTextColor(themePreferences.getColor("add_contact_hint", appResources));
+		dobField.setHint(themePreferences.getString2("dob_hint_text", appResources));
+		dobField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		dobField.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
 		DobClickListener dobClickListener = new DobClickListener(this);
 		dobField.setOnClickListener(dobClickListener);
 		companyEditText = (EditText) findViewById(R.id.cmpny_nm);
-		companyEditText.setHintTextColor(themePreferences.getColor("add_contact_hint", appResources));
-		companyEditText.setTextColor(themePreferences.getColor("add_contact_values", appResources));
+		companyEditText.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
+		companyEditText.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
 
 
 		buildImageDialog();
@@ -253,27 +253,27 @@ OnItemSelectedListener {
 		groupsField = (TextView) popupView.findViewById(R.id.groups);
 		backgroundForField = (LinearLayout) popupView.findViewById(R.id.background_for_field);
 
-		notesField.setText(themePreferences.getString("note_field", appResources));
-		websiteField.setText(themePreferences.getString("website_field", appResources));
-		jobTitleField.setText(themePreferences.getString("job_title_field", appResources));
-		faxField.setText(themePreferences.getString("fax_field", appResources));
-		setRingtoneField.setText(themePreferences.getString("ringtone_field", appResources));
-		groupsField.setText(themePreferences.getString("group_field", appResources));
-		notesField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		websiteField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		jobTitleField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		faxField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		setRingtoneField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		groupsField.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		fieldSelector.setTextColor(themePreferences.getColor("common_text_title", appResources));
-		backgroundForField.setBackground(themePreferences.getDrawable("backgroung_for_popup", appResources));
+		notesField.setText(themePreferences.getString2("note_field", appResources));
+		websiteField.setText(themePreferences.getString2("website_field", appResources));
+		jobTitleField.setText(themePreferences.getString2("job_title_field", appResources));
+		faxField.setText(themePreferences.getString2("fax_field", appResources));
+		setRingtoneField.setText(themePreferences.getString2("ringtone_field", appResources));
+		groupsField.setText(themePreferences.getString2("group_field", appResources));
+		notesField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		websiteField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		jobTitleField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		faxField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		setRingtoneField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		groupsField.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		fieldSelector.setTextColor(themePreferences.getColor2("common_text_title", appResources));
+		backgroundForField.setBackground(themePreferences.getDrawable2("backgroung_for_popup", appResources));
 		addFieldButtonLayout.setOnClickListener(new AddFieldClickListener(this, popupView));
 		newContactTitle = (TextView) findViewById(R.id.new_Contact_text);
-		newContactTitle.setTextColor(themePreferences.getColor("add_contact_field", appResources));
-		newContactTitle.setText(themePreferences.getString("new_contact_text", appResources));
+		newContactTitle.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
+		newContactTitle.setText(themePreferences.getString2("new_contact_text", appResources));
 		cancelButton = (TextView) findViewById(R.id.AddContact_btn_Cancel);
-		cancelButton.setText(themePreferences.getString("cancel_text", appResources));
-		cancelButton.setTextColor(themePreferences.getColor("add_contact_field", appResources));
+		cancelButton.setText(themePreferences.getString2("cancel_text", appResources));
+		cancelButton.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 
 		// Optional extras "number", "name" and "name1" prefill the number, first name and last
@@ -283,9 +283,9 @@ OnItemSelectedListener {
 		intentLastName = getIntent().getStringExtra("name1");
 
 		lastNameEditText = (EditText) findViewById(R.id.last_name);
-		lastNameEditText.setHint(themePreferences.getString("lastname_hine_text", appResources));
-		lastNameEditText.setHintTextColor(themePreferences.getColor("add_contact_hint", appResources));
-		lastNameEditText.setTextColor(themePreferences.getColor("add_contact_values", appResources));
+		lastNameEditText.setHint(themePreferences.getString2("lastname_hine_text", appResources));
+		lastNameEditText.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
+		lastNameEditText.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
 
 		if (intentLastName != null) {
 			lastNameEditText.setText(intentLastName);
@@ -294,9 +294,9 @@ OnItemSelectedListener {
 		}
 
 		nameEditText = (EditText) findViewById(R.id.name);
-		nameEditText.setHint(themePreferences.getString("name_hint_text", appResources));
-		nameEditText.setHintTextColor(themePreferences.getColor("add_contact_hint", appResources));
-		nameEditText.setTextColor(themePreferences.getColor("add_contact_values", appResources));
+		nameEditText.setHint(themePreferences.getString2("name_hint_text", appResources));
+		nameEditText.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
+		nameEditText.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// This asks for the soft keyboard on the name field, and the window mode keeps it visible
 		// when the activity opens.
@@ -311,9 +311,9 @@ OnItemSelectedListener {
 		}
 
 		numberEditText = (EditText) findViewById(R.id.number);
-		numberEditText.setHint(themePreferences.getString("contact_number_hint_text", appResources));
-		numberEditText.setHintTextColor(themePreferences.getColor("add_contact_hint", appResources));
-		numberEditText.setTextColor(themePreferences.getColor("add_contact_values", appResources));
+		numberEditText.setHint(themePreferences.getString2("contact_number_hint_text", appResources));
+		numberEditText.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
+		numberEditText.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
 
 		if (intentNumber != null) {
 			numberEditText.setText(intentNumber);
@@ -322,9 +322,9 @@ OnItemSelectedListener {
 		}
 
 		emailEditText = (EditText) findViewById(R.id.email);
-		emailEditText.setHint(themePreferences.getString("email_hint_text", appResources));
-		emailEditText.setTextColor(themePreferences.getColor("add_contact_values", appResources));
-		emailEditText.setHintTextColor(themePreferences.getColor("add_contact_hint", appResources));
+		emailEditText.setHint(themePreferences.getString2("email_hint_text", appResources));
+		emailEditText.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		emailEditText.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
 		groupSpinner = (Spinner) findViewById(R.id.group);
 		groupSpinner.setOnItemSelectedListener(this);
 		String[] groupProjection = new String[] { Groups._ID, Groups.TITLE };
@@ -352,11 +352,11 @@ OnItemSelectedListener {
 		groupSpinner.setAdapter(adp);
 
 		doneButton = (TextView) findViewById(R.id.buttonInsert);
-		doneButton.setTextColor(themePreferences.getColor("add_contact_field", appResources));
-		doneButton.setText(themePreferences.getString("done_text", appResources));
+		doneButton.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
+		doneButton.setText(themePreferences.getString2("done_text", appResources));
 
 		contactImageView = (ImageView) findViewById(R.id.addcontimg);
-		contactImageView.setBackground(themePreferences.getDrawable("addphoto", appResources));
+		contactImageView.setBackground(themePreferences.getDrawable2("addphoto", appResources));
 		contactImageView.setOnClickListener(new AddContactDialogListener(this));
 
 		// "mounted" matches the external storage state string. The temp photo goes to external
@@ -371,7 +371,7 @@ OnItemSelectedListener {
 		doneButton.setOnClickListener(new SaveContactClickListener(this));
 	}
 
-	private void showGroupDialog(TextView selectedGroupText) {
+	void showGroupDialog(TextView selectedGroupText) {
 		final TextView groupTextField = selectedGroupText;
 		groupNames = new ArrayList();
 		groupIds = new ArrayList();

@@ -7,6 +7,7 @@ import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Opens the tapped contact's details. While a favorite is being picked, it saves the contact as a
@@ -25,7 +26,7 @@ class AllContactItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> listView, View view,int position, long row) 
 	{  
     	// The tap is logged before any navigation or favorite handling.
-    	AnalyticsHelper.logAnalyticsEvent(fragment.getString(R.string.contact_detail_click), fragment.getString(R.string.contact_detail_from),"All contacts", Starting_Activity.eventTracker); 
+    	AnalyticsHelper.logAnalyticsEvent(fragment.getString(R.string.contact_detail_click), fragment.getString(R.string.contact_detail_from),"All contacts", Starting_Activity.tracker); 
     	
 
     	Cursor cursor = fragment.adapter.getCursor();
@@ -41,21 +42,23 @@ class AllContactItemClickListener implements AdapterView.OnItemClickListener
              contactUri = Contacts.getLookupUri(cursor.getLong(0),cursor.getString(1));
 	    	
 		 // A contact is being picked to add to favorites
-		 if(AppFlags.addingFavorite==true)
+		 if(AppFlags.flagB==true)
 		 {
 			 // Cleared first, so only this one tap counts as a favorite pick.
-			 AppFlags.addingFavorite=false;
+			 AppFlags.flagB=false;
 			 
-			 String contactId=""+FavoritesManager.ApiLevelCheck.getContactFavoriteId(fragment.getActivity().getApplicationContext(),contactUri);
+			 String contactId=""+ApiLevelCheck.getContactFavoriteId(fragment.getActivity().getApplicationContext(),contactUri);
 			
 			    // On success the toast reads the id followed by " Added to favorite".
 			    if(!contactId.equals(""))
 			    {
-			    	FavoritesManager.ApiLevelCheck.saveFavoriteId(fragment.getActivity().getApplicationContext(),contactId);
+			    	ApiLevelCheck.saveFavoriteId(fragment.getActivity().getApplicationContext(),contactId);
 			    	contactId=contactId+" Added to favorite";
 			        Toast.makeText(fragment.getActivity().getApplicationContext(),contactId, Toast.LENGTH_SHORT).show();    
 				}
 			    
+			    // Marks the favourites list for a reload when page 0 is shown.
+			    AppFlags.flagA=true;
 			    Starting_Activity.viewPager.setCurrentItem(0);
 		 }
 		 else

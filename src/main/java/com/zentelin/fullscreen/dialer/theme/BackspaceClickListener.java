@@ -18,12 +18,12 @@ class BackspaceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String nums = this.fragment.numberText.getText().toString();
         this.fragment.contactIndex = 0;
-        this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable("d_add", this.fragment.resources));
+        this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable2("d_add", this.fragment.resources));
         this.fragment.showKeypadButtons();
         if (nums.length() >= 1) {
             String shortenedNum = nums.substring(0, nums.length() - 1);
             this.fragment.numberText.setText(shortenedNum);
-            DialpadFragment.playKeypadSound(this.fragment, "9", this.fragment.keypadPlayer);
+            this.fragment.playKeypadSound("9", this.fragment.keypadPlayer);
             // An emptied field clears the name and searches with null.
             if (shortenedNum.length() == 0) {
                 this.fragment.nameText.setText("");
@@ -31,8 +31,8 @@ class BackspaceClickListener implements View.OnClickListener {
             } else {
                 this.fragment.contactSource.search(shortenedNum);
                 // When text remains but nothing matches, the name shown before stays.
-                if (this.fragment.contactSource.getResults().size() > 0) {
-                    this.fragment.nameText.setText(((SearchContact) this.fragment.contactSource.getResults().get(0)).getName());
+                if (this.fragment.contactSource.getSearchResults().size() > 0) {
+                    this.fragment.nameText.setText(((SearchContact) this.fragment.contactSource.getSearchResults().get(0)).getName());
                 }
             }
             this.fragment.resetCallButton();

@@ -21,8 +21,8 @@ class BlockContactClickListener2 implements View.OnClickListener {
             // The label text serves as the state. If it shows the themed "block_con" text, this
             // press blocks and the label flips to "unblock_con".
             if (fragment.blockContactText.getText() == fragment.themeHelper
-                    .getThemeString("block_con", fragment.themeResources)) {
-                fragment.blockContactText.setText(fragment.themeHelper.getThemeString(
+                    .getString2("block_con", fragment.themeResources)) {
+                fragment.blockContactText.setText(fragment.themeHelper.getString2(
                         "unblock_con", fragment.themeResources));
                 // Block flags share the "settings" file with the reminder flags. Each number is
                 // its own boolean key.
@@ -39,7 +39,7 @@ class BlockContactClickListener2 implements View.OnClickListener {
                 editor.commit();
 
             } else {
-                fragment.blockContactText.setText(fragment.themeHelper.getThemeString(
+                fragment.blockContactText.setText(fragment.themeHelper.getString2(
                         "block_con", fragment.themeResources));
                 fragment.settingsPrefs = fragment.getActivity()
                         .getSharedPreferences("settings", Context.MODE_PRIVATE);

@@ -20,7 +20,7 @@ class BlockIdToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit = owner.settingsPrefs.edit();
 			edit.putBoolean("blockid", owner.blockIdOn);
 			edit.commit();
-			owner.blockIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.blockIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -28,7 +28,7 @@ class BlockIdToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("blockid", owner.blockIdOn);
 			edit2.commit();
-			owner.blockIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.blockIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

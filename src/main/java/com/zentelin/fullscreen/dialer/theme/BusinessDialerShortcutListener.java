@@ -15,7 +15,7 @@ class BusinessDialerShortcutListener implements View.OnClickListener {
      * built-in icon and the theme's icon are passed, so the dialer can choose between them.
      */
     public void onClick(View view) {
-        AnalyticsHelper.logAnalyticsEvent(dialer.getString(R.string.business_dialer), dialer.getString(R.string.business_dialer_activity), "shortcut", Starting_Activity.analyticsTracker);
-        dialer.createShortcut("Business Dialer", R.drawable.business_dialer_icon, dialer.themeResolver.getIcon("business_dialer_icon", dialer.themeResources));
+        AnalyticsHelper.logAnalyticsEvent(dialer.getString(R.string.business_dialer), dialer.getString(R.string.business_dialer_activity), "shortcut", Starting_Activity.tracker);
+        dialer.createShortcut("Business Dialer", R.drawable.business_dialer_icon, dialer.themeResolver.getDrawable2("business_dialer_icon", dialer.themeResources));
     }
 }

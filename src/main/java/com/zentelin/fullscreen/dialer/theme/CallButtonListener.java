@@ -30,11 +30,11 @@ class CallButtonListener implements View.OnClickListener {
         String num = this.fragment.numberText.getText().toString().trim();
         String lastCalledNum = CallLog.Calls.getLastOutgoingCall(this.fragment.getActivity().getApplicationContext());
         // An empty field is filled with the last outgoing number instead of placing a call
-        if (num.isEmpty() && lastCalledNum != "") {
+        if (num.isEmpty() && !lastCalledNum.equals("")) {
             this.fragment.numberText.setText(lastCalledNum);
             this.fragment.contactSource.search(lastCalledNum);
-            if (this.fragment.contactSource.getResults().size() > 0) {
-                SearchContact contact = (SearchContact) this.fragment.contactSource.getResults().get(0);
+            if (this.fragment.contactSource.getSearchResults().size() > 0) {
+                SearchContact contact = (SearchContact) this.fragment.contactSource.getSearchResults().get(0);
                 this.fragment.loadContactPhoto(contact.getNumber());
                 this.fragment.loadSpeedDials();
                 this.fragment.nameText.setText(contact.getName());
@@ -72,12 +72,12 @@ class CallButtonListener implements View.OnClickListener {
                     builder.setItems(carrier, new SimSelectListener2(this, intent));
                     builder.show();
                 } else if (this.fragment.keypadVisible) {
-                    new SimSlotHelper().selectSim(intent, 0);
+                    new SimSlotHelper().applySimSlot(intent, 0);
                     intent.putExtra("com.android.phone.extra.slot", 0);
                     intent.putExtra("simSlot", 0);
                     this.fragment.startActivity(intent);
                 } else {
-                    new SimSlotHelper().selectSim(intent, 1);
+                    new SimSlotHelper().applySimSlot(intent, 1);
                     intent.putExtra("com.android.phone.extra.slot", 1);
                     intent.putExtra("simSlot", 1);
                     this.fragment.startActivity(intent);

@@ -44,14 +44,14 @@ import android.widget.Toast;
 import com.commonsware.cwac.merge.MergeAdapter;
 import com.google.android.gms.ads.MobileAds;
 import com.heyzap.sdk.ads.BannerAdView;
-import com.zentelin.fullscreen.dialer.theme.favorites.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 import java.io.IOException;
 import java.util.Random;
 
 /**
  * Recent-calls tab: loads the call log through a loader, one row per number, newest first, with a
- * banner ad row after the calls. Theme colours and icons come from ThemeResolver.
+ * banner ad row after the calls. Theme colours and icons come from ThemeResources.
  */
 public class CallLogFragment extends ListFragment implements LoaderManager.LoaderCallbacks {
     Cursor cursor;
@@ -61,7 +61,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
     Drawable contactDetailIcon;
     Drawable defaultIcon = null;
     SharedPreferences preferences;
-    ThemeResolver themeResources;
+    ThemeResources themeResources;
     Resources resources;
     int selectedPosition2 = 0;
     LinearLayout popupLayout;
@@ -180,7 +180,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        themeResources = new ThemeResolver(getActivity());
+        themeResources = new ThemeResources(getActivity());
         resources = themeResources.getThemeResources();
 
         callEndIcon = themeResources.getDrawable2("callend", resources);
@@ -283,7 +283,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
             getListView().setVerticalScrollBarEnabled(false);
 
             getListView().setOnItemLongClickListener(
-                    new CallLogLongClickListener(this, customView)
+                    new CallLogPopupLongClickListener(this, customView)
             );
 
 
@@ -336,17 +336,17 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
      * otherwise the add-contact prompt appears. The text "null" returns before the icons are
      * cleared, and every other name clears them.
      */
-    private void launchContactApp(String option, String phoneNumber) {
+    void launchContactApp(String option, String phoneNumber) {
         switch (option) {
             case "Whatsapp":
                 if (hasContactFor(phoneNumber))
                     new MessengerLauncher(getActivity())
-                            .openWhatsapp(phoneNumber);
+                            .openWhatsappChat(phoneNumber);
                 else showWhatsappPrompt(phoneNumber);
                 break;
             case "Hike":
                 new MessengerLauncher(getActivity())
-                        .openHike(phoneNumber);
+                        .openHikeChat(phoneNumber);
                 break;
             case "SMS":
                 new MessengerLauncher(getActivity())
@@ -355,7 +355,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
             case "Whatsapp Call":
                 if (hasContactFor(phoneNumber))
                     new MessengerLauncher(getActivity())
-                            .whatsappCall(phoneNumber);
+                            .startWhatsappCall(phoneNumber);
                 else showWhatsappPrompt(phoneNumber);
                 break;
             case "Viber":
@@ -494,7 +494,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
      * Loads the contact's full-size display photo. Callers must handle IOException, which is
      * thrown for example when the contact has no such photo.
      */
-    private Bitmap loadContactPhoto(Long contactId) throws IOException {
+    Bitmap loadContactPhoto(Long contactId) throws IOException {
         Uri contactUri = ContentUris.withAppendedId(
                 Contacts.CONTENT_URI,
                 contactId

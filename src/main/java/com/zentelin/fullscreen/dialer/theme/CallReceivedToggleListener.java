@@ -22,8 +22,8 @@ class CallReceivedToggleListener implements View.OnClickListener {
 			edit.putBoolean("offoncallreceived", owner.callReceivedOn);
 			edit.putBoolean("offonincoming", owner.incomingOn);
 			edit.commit();
-			owner.offOnIncomingButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
-			owner.callReceivedButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.offOnIncomingButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
+			owner.callReceivedButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -33,7 +33,7 @@ class CallReceivedToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("offoncallreceived", owner.callReceivedOn);
 			edit2.commit();
-			owner.callReceivedButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.callReceivedButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -19,14 +19,14 @@ class CallRecordToggleListener implements View.OnClickListener {
 			edit.putBoolean("callRecord", owner.callRecordOn);
 			// commit writes synchronously before the button is redrawn.
 			edit.commit();
-			owner.recordButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.recordButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.callRecordOn = false;
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("callRecord", owner.callRecordOn);
 			edit2.commit();
-			owner.recordButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.recordButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -59,12 +59,12 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                             receiver.chatHeadIntent.putExtra("number", incomingNumber);
                             context.startService(receiver.chatHeadIntent);
                         }
-                        // numbers stored as true in the preferences are rejected
-                        if (receiver.preferences.getBoolean(PhoneNumberUtils.stripSeparators(incomingNumber), false)) {
+                        // while blocking is on, numbers stored as true in the preferences are rejected
+                        if (receiver.blockEnabled && receiver.preferences.getBoolean(PhoneNumberUtils.stripSeparators(incomingNumber), false)) {
                             // A rejected number ends the call, and the break also skips starting
                             // the recorder below.
                             try {
-                                ApiLevelCheck.endCall();
+                                ApiLevelCheck.endCall(context);
                                 break;
                             } catch (Exception e2) {
                                 e2.printStackTrace();

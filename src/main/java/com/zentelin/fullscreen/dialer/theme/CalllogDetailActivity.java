@@ -534,7 +534,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                     // enabled. Otherwise slot 1 is used, even if SIM 2 is also off.
                     if(sim1Enabled==true){
                         SimSlotHelper simSlotHelper = new SimSlotHelper();
-                        simSlotHelper.putSimSlot(intent,0);
+                        simSlotHelper.applySimSlot(intent,0);
                         // The slot is written under two extra keys as well as through
                         // SimSlotHelper, so more than one dialer can read it.
                         intent.putExtra("com.android.phone.extra.slot", 0);
@@ -542,7 +542,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                         startActivity(intent);
                     }else {
                         SimSlotHelper simSlotHelper = new SimSlotHelper();
-                        simSlotHelper.putSimSlot(intent,1);
+                        simSlotHelper.applySimSlot(intent,1);
                         intent.putExtra("com.android.phone.extra.slot", 1);
                         intent.putExtra ("simSlot", 1);
                         startActivity(intent);

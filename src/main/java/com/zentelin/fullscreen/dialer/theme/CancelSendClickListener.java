@@ -13,8 +13,8 @@ class CancelSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
     }
 
 }

@@ -28,24 +28,24 @@ class ChipRemoveListener implements View.OnClickListener {
         owner.activity.addFieldIndex--;
         // Only the first field whose text matches is restored; if none matches, only the views go.
         if (text.equals(owner.activity.websiteField.getText())) {
-            owner.activity.websiteField.setTextColor(owner.activity.themePreferences.getColor("add_contact_values", owner.activity.appResources));
+            owner.activity.websiteField.setTextColor(owner.activity.themePreferences.getColor2("add_contact_values", owner.activity.appResources));
             owner.activity.websiteField.setEnabled(true);
         } else if (text.equals(owner.activity.notesField.getText())) {
-            owner.activity.notesField.setTextColor(owner.activity.themePreferences.getColor("add_contact_values", owner.activity.appResources));
+            owner.activity.notesField.setTextColor(owner.activity.themePreferences.getColor2("add_contact_values", owner.activity.appResources));
             owner.activity.notesField.setEnabled(true);
         } else if (text.equals(owner.activity.jobTitleField.getText())) {
-            owner.activity.jobTitleField.setTextColor(owner.activity.themePreferences.getColor("add_contact_values", owner.activity.appResources));
+            owner.activity.jobTitleField.setTextColor(owner.activity.themePreferences.getColor2("add_contact_values", owner.activity.appResources));
             owner.activity.jobTitleField.setEnabled(true);
         } else if (text.equals(owner.activity.faxField.getText())) {
-            owner.activity.faxField.setTextColor(owner.activity.themePreferences.getColor("add_contact_values", owner.activity.appResources));
+            owner.activity.faxField.setTextColor(owner.activity.themePreferences.getColor2("add_contact_values", owner.activity.appResources));
             owner.activity.faxField.setEnabled(true);
         } else if (text.equals(owner.activity.setRingtoneField.getText())) {
             // Clearing the ringtone chip also drops the chosen ringtone.
             owner.activity.ringtoneUri = "";
-            owner.activity.setRingtoneField.setTextColor(owner.activity.themePreferences.getColor("add_contact_values", owner.activity.appResources));
+            owner.activity.setRingtoneField.setTextColor(owner.activity.themePreferences.getColor2("add_contact_values", owner.activity.appResources));
             owner.activity.setRingtoneField.setEnabled(true);
         } else if (text.equals(owner.activity.groupsField.getText())) {
-            owner.activity.groupsField.setTextColor(owner.activity.themePreferences.getColor("add_contact_values", owner.activity.appResources));
+            owner.activity.groupsField.setTextColor(owner.activity.themePreferences.getColor2("add_contact_values", owner.activity.appResources));
             owner.activity.groupsField.setEnabled(true);
         }
 

@@ -16,10 +16,10 @@ class ClearLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         this.fragment.numberText.setText("");
         this.fragment.nameText.setText("");
-        this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable("d_add", this.fragment.resources));
+        this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable2("d_add", this.fragment.resources));
         this.fragment.showKeypadButtons();
         this.fragment.contactSource.search((String) null);
-        DialpadFragment.playKeypadSound(this.fragment, "9", this.fragment.keypadPlayer);
+        this.fragment.playKeypadSound("9", this.fragment.keypadPlayer);
         this.fragment.contactIndex = 0;
         this.fragment.resetCallButton();
         this.fragment.fadeInCallButton();

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Random;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 public class ContactDetailFragment extends Fragment {
 
@@ -67,7 +68,7 @@ public class ContactDetailFragment extends Fragment {
 	String contactId;
 	private BufferedInputStream photoStream;
 	int sourceType = 0;
-	ArrayList phoneNumbers;
+	ArrayList<String> phoneNumbers;
 	String phoneNumber;
 	private ArrayList phoneTypes;
 	TextView emailText;
@@ -86,6 +87,7 @@ public class ContactDetailFragment extends Fragment {
 	String highlightedNumber;
 	String whatsappStatus;
 	String contactSubtitle;
+	String contactTitle;
 
 	public static ContactDetailFragment newInstance(Uri contactUri) {
 
@@ -129,7 +131,7 @@ public class ContactDetailFragment extends Fragment {
 		View convertView = inflater.inflate(R.layout.contact_detail_fragment, container, false);
 		// themeHelper and themeResources must exist before setupToolbar and every color, string or
 		// drawable lookup below.
-		themeHelper = new ThemeResolver(getActivity());
+		themeHelper = new ThemeResources(getActivity());
 		themeResources = themeHelper.getThemeResources();
 
 		setupToolbar(convertView);
@@ -474,7 +476,7 @@ public class ContactDetailFragment extends Fragment {
 			dialog.show();
 		} else {
 			remindIntent.putExtra("Contact_Number", "" + (String) phoneNumbers.get(0));
-			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 0, remindIntent, 0);
+			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 0, remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 			// RTC_WAKEUP fires at wall-clock time and wakes the device.
 			alarmManager.set(AlarmManager.RTC_WAKEUP, when, sender);
@@ -533,7 +535,7 @@ public class ContactDetailFragment extends Fragment {
 	LinearLayout addNumbersLayout;
 	ImageButton hikeButton;
 	ImageButton viberButton;
-	ArrayList displayNumbers;
+	ArrayList<String> displayNumbers;
 	int dividerColor;
 	/**
 	 * Finds the view by resId in convertView and paints it with dividerColor. The divider argument
@@ -569,15 +571,15 @@ public class ContactDetailFragment extends Fragment {
 	TextView callRecordingsText;
 	private TextView deleteContactText;
 	LinearLayout addGroupLayout;
-	ArrayList groupNames;
-	ArrayList groupIndexes;
+	ArrayList<String> groupNames;
+	ArrayList<Integer> groupIndexes;
 	TextView groupFieldText;
 	TextView groupValueText;
 	Cursor contactCursor;
 	Cursor addressCursor;
 	View noteDivider;
 	View callRecordingsDivider;
-	ThemeResolver themeHelper;
+	ThemeResources themeHelper;
 	Resources themeResources;
 
 	View divider6_1;
@@ -677,7 +679,7 @@ public class ContactDetailFragment extends Fragment {
 	public void setContactUri(Uri id) {
 		// When the ApiLevelCheck passes, the URI is used as given. Otherwise it is resolved with
 		// lookupContact through the attached activity.
-		if(FavoritesManager.ApiLevelCheck.isSupported()) {
+		if(ApiLevelCheck.supportsSortKey()) {
 			contactUri = id;
 		} else {
 			contactUri = ContactsContract.Contacts.lookupContact(getActivity().getContentResolver(), id);
@@ -1360,8 +1362,10 @@ public class ContactDetailFragment extends Fragment {
 	 * created with.
 	 */
 	final void removeShortcut(String nameToShow) {
-		Intent shortcutIntent = new Intent(getActivity().getApplicationContext(), Starting_Activity.class);
+		Intent shortcutIntent = new Intent(getActivity().getApplicationContext(), ContactDetailActivity.class);
 		shortcutIntent.setAction(Intent.ACTION_MAIN);
+		shortcutIntent.setData(contactUri);
+		shortcutIntent.putExtra("backlabel", "Back");
 		Intent addIntent = new Intent();
 		addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 		addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, nameToShow);

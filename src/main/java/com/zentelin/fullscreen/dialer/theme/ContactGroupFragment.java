@@ -9,6 +9,7 @@ import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Lists the members of one contact group. An optional name filter narrows the same group query.
@@ -28,7 +29,7 @@ public class ContactGroupFragment extends ListFragment
 	long groupId;
 	String groupIdKey="group_id";
 
-	ContactGroupFragment()
+	public ContactGroupFragment()
 	{
 	}
 
@@ -52,7 +53,7 @@ public class ContactGroupFragment extends ListFragment
 		
 		// The same column is projected last and used as the ORDER BY, so rows come back in
 		// sort-key order.
-		sortKey=FavoritesManager.ApiLevelCheck.supportsSortKey() ? Contacts.SORT_KEY_PRIMARY : "display_name";
+		sortKey=ApiLevelCheck.supportsSortKey() ? Contacts.SORT_KEY_PRIMARY : "display_name";
 									
 		 projection = new String[] { Data._ID,Data.LOOKUP_KEY,Data.DISPLAY_NAME,Data.CONTACT_ID,sortKey};
 		 

@@ -15,8 +15,8 @@ class ContactLookupRunnable implements Runnable {
 
     public void run() {
         this.fragment.contactSource.search(this.fragment.numberText.getText().toString());
-        if (this.fragment.contactSource.getResults().size() > 0) {
-            SearchContact contact = (SearchContact) this.fragment.contactSource.getResults().get(0);
+        if (this.fragment.contactSource.getSearchResults().size() > 0) {
+            SearchContact contact = (SearchContact) this.fragment.contactSource.getSearchResults().get(0);
             this.fragment.nameText.setText(contact.getName());
             this.fragment.loadContactPhoto(contact.getNumber());
         }

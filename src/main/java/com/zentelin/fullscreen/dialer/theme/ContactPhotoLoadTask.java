@@ -55,9 +55,12 @@ class ContactPhotoLoadTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     protected void showBitmap(Bitmap bitmap) {
-        // Saving runs on its own background task, keyed by the number held in name.
-        new PhotoSaveTask(activity, this.name, bitmap).execute();
-        imageView.setImageBitmap(activity.formatPhoto(bitmap));
+        // Saving runs on its own background task, keyed by the number held in name. A failed
+        // download (null) saves nothing and keeps the previous image.
+        if (bitmap != null) {
+            new PhotoSaveTask(activity, this.name, bitmap).execute();
+            imageView.setImageBitmap(activity.formatPhoto(bitmap));
+        }
         activity.titleText.setVisibility(View.VISIBLE);
         activity.subtitleText.setVisibility(View.VISIBLE);
         activity.titleText.setText(title);

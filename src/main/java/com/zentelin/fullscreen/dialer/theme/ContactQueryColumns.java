@@ -3,7 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.annotation.SuppressLint;
 import android.provider.ContactsContract;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.ApiLevelCheck;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 public interface ContactQueryColumns {
     /**
@@ -13,8 +13,8 @@ public interface ContactQueryColumns {
     @SuppressLint("InlinedApi")
     public static final String[] columns = {
         ContactsContract.Contacts._ID,
-        ApiLevelCheck.hasRequiredApiLevel() ?
+        ApiLevelCheck.supportsSortKey() ?
             ContactsContract.Contacts.DISPLAY_NAME_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME,
-        ApiLevelCheck.hasRequiredApiLevel() ?
+        ApiLevelCheck.supportsSortKey() ?
                 ContactsContract.Contacts.HAS_PHONE_NUMBER : ContactsContract.Contacts.HAS_PHONE_NUMBER };
 }

@@ -18,8 +18,8 @@ class CopyAndDisableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.addField("" + activity.owner.fieldText.getText());
-        activity.owner.fieldText.setTextColor(activity.owner.getResources().getColor(R.color.LightGrey));
-        activity.owner.fieldText.setEnabled(false);
+        activity.addField("" + activity.owner.notesField.getText());
+        activity.owner.notesField.setTextColor(activity.owner.getResources().getColor(R.color.LightGrey));
+        activity.owner.notesField.setEnabled(false);
     }
 }

@@ -11,7 +11,7 @@ class CopyFirstTextListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Adds the fax field's current text, then greys the field out and disables it.
-		owner.addFieldValue("" + owner.activity.faxField.getText());
+		owner.addField("" + owner.activity.faxField.getText());
 		owner.activity.faxField.setTextColor(owner.activity.getResources().getColor(R.color.LightGrey));
 		owner.activity.faxField.setEnabled(false);
 	}

@@ -11,7 +11,7 @@ class CopySecondTextListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Adds the groups field's current text, then greys the field out and disables it.
-		owner.addFieldValue("" + owner.activity.groupsField.getText());
+		owner.addField("" + owner.activity.groupsField.getText());
 		owner.activity.groupsField.setTextColor(owner.activity.getResources().getColor(R.color.LightGrey));
 		owner.activity.groupsField.setEnabled(false);
 	}

@@ -31,6 +31,8 @@ class DeleteCallLogClickListener2 implements View.OnClickListener {
                 "SELECT * FROM " + adapter.fragment.tableName, null);
         // The whole table is re-queried and swapped in so the list reflects the delete.
         adapter.fragment.adapter.swapCursor(contactNumberCursor);
+        // The row listeners read recentCursor, so it must follow the swap.
+        adapter.fragment.recentCursor = contactNumberCursor;
 
         boolean recentCallsEmpty = contactNumberCursor.getCount() <= 0;
 

@@ -3,7 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.ApiLevelCheck;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Answer to the delete confirmation; only the positive button deletes, and any other button is

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 import com.zentelin.fullscreen.dialer.theme.helper.ResultListener;
 import com.zentelin.fullscreen.dialer.theme.contact.SearchContact;
-import com.zentelin.fullscreen.dialer.theme.launcher.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -76,10 +76,10 @@ public class DialpadFragment extends Fragment implements ResultListener {
     int lastContactIndex = 0;
     boolean rateDialogPending = true;
     boolean clearEnabled = true;
-    boolean inputEnabled = true;
+    boolean speedDialEnabled = true;
     boolean keypadVisible = false;
     boolean animating = false;
-    String lastQuery = null;
+    String lastTag = null;
     /**
      * These listeners are built at field initialisation and keep a reference to this fragment.
      * onDestroy drops them so the views no longer point back here.
@@ -169,15 +169,16 @@ public class DialpadFragment extends Fragment implements ResultListener {
 
     /**
      * Requires the host to be Starting_Activity, because the cast throws otherwise. It passes a
-     * trigger count of 3 and a minimum of 2 install days.
+     * trigger count of 3 and a minimum of 2 install days, then counts this start as one access.
      */
     private void DisplayRateDialog() {
-        ((Starting_Activity) getActivity()).rateDialog
+        RateAppDialog rateDialog = ((Starting_Activity) getActivity()).rateDialog
                 .setMessage(getResources().getString(R.string.rate_message))
                 .setTitle(getResources().getString(R.string.rate_title))
                 .setShowNeutralButton(false)
                 .setTriggerCount(3)
                 .setMinimumInstallDays(2);
+        rateDialog.recordAccess(rateDialog.triggerCount);
     }
 
 
@@ -231,6 +232,9 @@ public class DialpadFragment extends Fragment implements ResultListener {
         nameText.setOnClickListener(this.numberClickListener);
         numberContainer.setOnLongClickListener(this.numberLongClickListener);
         nameText.setOnLongClickListener(this.numberLongClickListener);
+        // A long press on the call button, which shows the match's photo, steps back through the
+        // matches.
+        callButton.setOnLongClickListener(this.keypadLongClickListener);
         // A view holds only one long-click listener. The plus listener set here replaces the
         // speed-dial listener the loop above gave key 0, so it must stay after that loop.
         digitButtons[0].setLongClickable(true);
@@ -424,7 +428,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
         this.callButton.startAnimation(this.fadeInAnimation);
     }
 
-    private void playKeypadSound(String number, MediaPlayer mp) {
+    void playKeypadSound(String number, MediaPlayer mp) {
         this.keypadSoundEnabled = settingsPrefs.getBoolean("keypadsound", false);
         if (mp.isPlaying()) {
             mp.stop();
@@ -460,8 +464,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
         if (intent.getData() != null || intent.getStringExtra("callbackno") != null) {
             String number = "";
             if (intent.getData() != null) {
-                // drops the "tel:" scheme
-                number = intent.getData().toString().substring(4);
+                // the number after "tel:", with escapes such as %2B for + decoded
+                number = intent.getData().getSchemeSpecificPart();
             }
             if (intent.getStringExtra("callbackno") != null) {
                 number = intent.getStringExtra("callbackno").trim();
@@ -665,8 +669,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
             activity.hintImage.setAnimation(null);
             activity.hintImage.setVisibility(View.GONE);
             activity.hintOverlay.setVisibility(View.GONE);
-            AppFlags.overlayVisible = false;
-            AppFlags.hintVisible = false;
+            AppFlags.flagA = false;
+            AppFlags.flagB = false;
             activity.keypadTab.setBackground(themeHelper.getDrawable2("keypad_s", resources));
             activity.recentsTab.setBackground(themeHelper.getDrawable2("recentcalls", resources));
             activity.favoritesTab.setBackground(themeHelper.getDrawable2("favorites", resources));
@@ -751,6 +755,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
             activity = null;
             themeHelper = null;
             resources = null;
+            callButton.setOnLongClickListener(null);
             callButton = null;
             clearButton = null;
             addButton = null;

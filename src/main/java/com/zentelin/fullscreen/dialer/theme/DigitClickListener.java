@@ -34,17 +34,17 @@ class DigitClickListener implements View.OnClickListener {
             this.fragment.numberText.setEllipsize(TextUtils.TruncateAt.END);
             this.fragment.numberText.setSingleLine(true);
             this.fragment.contactSource.search(this.fragment.numberText.getText().toString());
-            if (this.fragment.contactSource.getResults().size() > 0) {
-                this.fragment.nameText.setText(((SearchContact) this.fragment.contactSource.getResults().get(0)).getName());
+            if (this.fragment.contactSource.getSearchResults().size() > 0) {
+                this.fragment.nameText.setText(((SearchContact) this.fragment.contactSource.getSearchResults().get(0)).getName());
             } else {
                 // With no match, the name is cleared and the add icon, keypad buttons and call
                 // button are reset.
                 this.fragment.nameText.setText("");
-                this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable("d_add", this.fragment.resources));
+                this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable2("d_add", this.fragment.resources));
                 this.fragment.showKeypadButtons();
                 this.fragment.resetCallButton();
             }
-            DialpadFragment.playKeypadSound(this.fragment, this.digit, this.fragment.keypadPlayer);
+            this.fragment.playKeypadSound(this.digit, this.fragment.keypadPlayer);
             // Resets contact cycling so the next long press starts from the first match.
             this.fragment.contactIndex = 0;
             return;

@@ -21,7 +21,7 @@ class DisplayByLastnameToggleListener implements View.OnClickListener {
 			edit.putBoolean("display_by_lastname", owner.displayByLastNameOn);
 			edit.commit();
 			// Switching the flag off draws button_on, and switching it on draws button_off.
-			owner.displayContactsButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.displayContactsButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -29,7 +29,7 @@ class DisplayByLastnameToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("display_by_lastname", owner.displayByLastNameOn);
 			edit2.commit();
-			owner.displayContactsButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.displayContactsButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -21,13 +21,13 @@ class DualSimServiceToggleListener implements View.OnClickListener {
             editor = this.activity.prefs.edit();
             editor.putBoolean("offondualsimservice", this.activity.dualSimEnabled);
             editor.commit();
-            this.activity.toggleImage.setImageDrawable(this.activity.themeHelper.getDrawable("button_off", this.activity.resources));
+            this.activity.toggleImage.setImageDrawable(this.activity.themeHelper.getDrawable2("button_off", this.activity.resources));
             return;
         }
         this.activity.dualSimEnabled = true;
         editor = this.activity.prefs.edit();
         editor.putBoolean("offondualsimservice", this.activity.dualSimEnabled);
         editor.commit();
-        this.activity.toggleImage.setImageDrawable(this.activity.themeHelper.getDrawable("button_on", this.activity.resources));
+        this.activity.toggleImage.setImageDrawable(this.activity.themeHelper.getDrawable2("button_on", this.activity.resources));
     }
 }

@@ -2,6 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.provider.ContactsContract;
 import android.view.View;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Flips the fragment's editing flag, then rebuilds the list adapter over a new query of starred
@@ -17,11 +18,11 @@ class EditToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Entering editing mode shows the "edit_text" string on the button, and leaving it shows
-        // "done_text".
+        // Entering editing mode shows the "done_text" string on the button, and leaving it shows
+        // "edit_text".
         if (!fragment.editing) {
             fragment.editing = true;
-            fragment.editButton.setText(fragment.themeHelper.getString2("edit_text", fragment.resources));
+            fragment.editButton.setText(fragment.themeHelper.getString2("done_text", fragment.resources));
 
             // displayNameFirst selects the primary or the alternative display-name column and sort
             // key. The same flag is passed to the adapter, so the adapter and the projection use
@@ -35,9 +36,9 @@ class EditToggleClickListener implements View.OnClickListener {
                 String selectionArgs[] = new String[]{"1"};
                 String sortOrder = null;
 
-                // Sorts by the sort-key column when FavoritesManager.ApiLevelCheck.isSupported()
+                // Sorts by the sort-key column when ApiLevelCheck.supportsSortKey()
                 // is true, and otherwise by the display-name column itself.
-                if (FavoritesManager.ApiLevelCheck.isSupported()) {
+                if (ApiLevelCheck.supportsSortKey()) {
                     sortOrder = ContactsContract.Contacts.SORT_KEY_PRIMARY;
                 } else {
                     sortOrder = ContactsContract.Contacts.DISPLAY_NAME;
@@ -53,7 +54,7 @@ class EditToggleClickListener implements View.OnClickListener {
                 String selectionArgs[] = new String[]{"1"};
                 String sortOrder = null;
 
-                if (FavoritesManager.ApiLevelCheck.isSupported()) {
+                if (ApiLevelCheck.supportsSortKey()) {
                     sortOrder = ContactsContract.Contacts.SORT_KEY_ALTERNATIVE;
                 } else {
                     sortOrder = ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;
@@ -72,7 +73,7 @@ class EditToggleClickListener implements View.OnClickListener {
 
         } else {
 
-            fragment.editButton.setText(fragment.themeHelper.getString2("done_text", fragment.resources));
+            fragment.editButton.setText(fragment.themeHelper.getString2("edit_text", fragment.resources));
             // Cleared before the adapter below is built, since the adapter receives its current
             // value.
             fragment.editing = false;
@@ -84,7 +85,7 @@ class EditToggleClickListener implements View.OnClickListener {
                 String selectionArgs[] = new String[]{"1"};
                 String sortOrder = null;
 
-                if (FavoritesManager.ApiLevelCheck.isSupported()) {
+                if (ApiLevelCheck.supportsSortKey()) {
                     sortOrder = ContactsContract.Contacts.SORT_KEY_PRIMARY;
                 } else {
                     sortOrder = ContactsContract.Contacts.DISPLAY_NAME;
@@ -100,7 +101,7 @@ class EditToggleClickListener implements View.OnClickListener {
                 String selectionArgs[] = new String[]{"1"};
                 String sortOrder = null;
 
-                if (FavoritesManager.ApiLevelCheck.isSupported()) {
+                if (ApiLevelCheck.supportsSortKey()) {
                     sortOrder = ContactsContract.Contacts.SORT_KEY_ALTERNATIVE;
                 } else {
                     sortOrder = ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE;

@@ -44,7 +44,7 @@ public class FacebookFriendsAdapter extends BaseAdapter {
     String myId;
     ProgressDialog pro_dia;
     Resources resources;
-    ThemeResolver prefs;
+    ThemeResources prefs;
 
     public FacebookFriendsAdapter(Activity act, ArrayList friends, ArrayList friends1, String myId) {
 
@@ -61,7 +61,7 @@ public class FacebookFriendsAdapter extends BaseAdapter {
         this.myId = myId;
         this.act = act;
         this.allFriends = friends1;
-        prefs = new ThemeResolver(this.act);
+        prefs = new ThemeResources(this.act);
         resources = prefs.getThemeResources();
 
         nameColor = prefs.getColor2("contact_name_txt", resources);

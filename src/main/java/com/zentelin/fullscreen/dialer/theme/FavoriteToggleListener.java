@@ -3,7 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.ApiLevelCheck;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Toggles favorite state by the shown name, while the starred check uses the contact id.
@@ -24,11 +24,11 @@ class FavoriteToggleListener implements View.OnClickListener {
                 ApiLevelCheck.addToFavorites(fragment.getActivity(), name);
                 Toast.makeText(fragment.getActivity(), "Favorite Saved!", Toast.LENGTH_SHORT).show();
                 // The label flips to the opposite action so the next tap undoes this one.
-                fragment.addFavoriteText.setText(fragment.themeHelper.getThemeString("remove_from_fav", fragment.themeResources));
+                fragment.addFavoriteText.setText(fragment.themeHelper.getString2("remove_from_fav", fragment.themeResources));
             } else {
                 ApiLevelCheck.removeFromFavorites(fragment.getActivity(), name);
                 Toast.makeText(fragment.getActivity(), "Contact Removed From Favorite!", Toast.LENGTH_SHORT).show();
-                fragment.addFavoriteText.setText(fragment.themeHelper.getThemeString("add_to_fav", fragment.themeResources));
+                fragment.addFavoriteText.setText(fragment.themeHelper.getString2("add_to_fav", fragment.themeResources));
 
             }
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class FavoritesFragment extends Fragment {
 
-    ThemeResolver themeHelper;
+    ThemeResources themeHelper;
     Resources resources;
     TextView favoritesText;
     View divider;
@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment {
         transaction.commitAllowingStateLoss();
 
         // Must be created before the colour and string lookups below. onDestroy clears its cache.
-        themeHelper = new ThemeResolver(getActivity());
+        themeHelper = new ThemeResources(getActivity());
         resources = themeHelper.getThemeResources();
 
         favoritesText = (TextView) view.findViewById(R.id.favorites_text);
@@ -75,25 +75,29 @@ public class FavoritesFragment extends Fragment {
 
             Starting_Activity mainActivity = (Starting_Activity) getActivity();
 
-            mainActivity.animationView.setAnimation(null);
-            mainActivity.animationView.setVisibility(View.GONE);
+            mainActivity.hintImage.setAnimation(null);
+            mainActivity.hintImage.setVisibility(View.GONE);
 
-            if (AppFlags.refreshPending) {
+            if (AppFlags.flagA) {
                 refreshTabs();
             }
 
-            mainActivity.keypadButton.setBackground(themeHelper.getDrawable2("keypad", resources));
-            mainActivity.recentsButton.setBackground(themeHelper.getDrawable2("recentcalls", resources));
-            mainActivity.favoritesButton.setBackground(themeHelper.getDrawable2("favorites_s", resources));
-            mainActivity.contactsButton.setBackground(themeHelper.getDrawable2("contacts", resources));
-            mainActivity.voicemailButton.setBackground(themeHelper.getDrawable2("voicemailsettings", resources));
+            mainActivity.keypadTab.setBackground(themeHelper.getDrawable2("keypad", resources));
+            mainActivity.recentsTab.setBackground(themeHelper.getDrawable2("recentcalls", resources));
+            mainActivity.favoritesTab.setBackground(themeHelper.getDrawable2("favorites_s", resources));
+            mainActivity.contactsTab.setBackground(themeHelper.getDrawable2("contacts", resources));
+            mainActivity.voicemailTab.setBackground(themeHelper.getDrawable2("voicemailsettings", resources));
 
         } catch (Exception e) {
 
         }
     }
 
+    /**
+     * Reloads the starred-contacts list, e.g. after a favourite was picked on the contacts tab.
+     */
     void refreshTabs() {
+        favoritesList.refresh();
     }
 
     @Override

@@ -21,7 +21,7 @@ class FullscreenIdToggleListener implements View.OnClickListener {
 			// The flag is committed synchronously before the themed button image is updated to
 			// match it.
 			edit.commit();
-			owner.fullScreenIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.fullScreenIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -29,7 +29,7 @@ class FullscreenIdToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("offonfullscreenid", owner.fullScreenIdOn);
 			edit2.commit();
-			owner.fullScreenIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.fullScreenIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

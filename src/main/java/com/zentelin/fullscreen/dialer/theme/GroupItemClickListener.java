@@ -8,6 +8,7 @@ import android.provider.ContactsContract.Data;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Opens the tapped group member's details. While a favorite is being picked, it saves the contact
@@ -34,22 +35,24 @@ class GroupItemClickListener  implements AdapterView.OnItemClickListener
 		 Uri contactUri = Contacts.getLookupUri(cursor.getLong(cursor.getColumnIndex(Data.CONTACT_ID)),cursor.getString(cursor.getColumnIndex(Data.LOOKUP_KEY)));
 		
 		 // A contact is being picked to add to favorites
-		 if(AppFlags.addingFavorite==true)
+		 if(AppFlags.flagB==true)
 		 {
 			 // Cleared first, so only this one tap counts as a favorite pick.
-			 AppFlags.addingFavorite=false;
+			 AppFlags.flagB=false;
 			 
-			 String contactId=""+FavoritesManager.ApiLevelCheck.getContactFavoriteId(fragment.getActivity().getApplicationContext(),contactUri);
+			 String contactId=""+ApiLevelCheck.getContactFavoriteId(fragment.getActivity().getApplicationContext(),contactUri);
 			
 			    // On success the toast reads the id followed by " Added to favorite".
 			    if(!contactId.equals(""))
 			    {
-			    	FavoritesManager.ApiLevelCheck.saveFavoriteId(fragment.getActivity().getApplicationContext(),contactId);
+			    	ApiLevelCheck.saveFavoriteId(fragment.getActivity().getApplicationContext(),contactId);
 			    	contactId=contactId+" Added to favorite";
 			        Toast.makeText(fragment.getActivity().getApplicationContext(),contactId, Toast.LENGTH_SHORT).show();    
 				}
 			 
 			    // Returns the pager to its first page after the pick.
+			    // Marks the favourites list for a reload when page 0 is shown.
+			    AppFlags.flagA=true;
 			    Starting_Activity.viewPager.setCurrentItem(0);
 		 }
 		 else

@@ -15,7 +15,7 @@ class HashKeyListener implements View.OnClickListener {
     public void onClick(View v) {
         String tone = "" + v.getTag();
         this.fragment.numberText.setText(this.fragment.numberText.getText() + tone);
-        DialpadFragment.playKeypadSound(this.fragment, "hash", this.fragment.keypadPlayer);
+        this.fragment.playKeypadSound("hash", this.fragment.keypadPlayer);
         // Resets contact cycling so the next long press starts from the first match.
         this.fragment.contactIndex = 0;
     }

@@ -19,13 +19,13 @@ class HideAllIdToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit = owner.settingsPrefs.edit();
 			edit.putBoolean("hideallid", owner.hideAllIdOn);
 			edit.commit();
-			owner.hideAllIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.hideAllIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 			// Hide-id is set here but never cleared when hide-all is turned off.
 			owner.hideIdOn = true;
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("hideid", owner.hideIdOn);
 			edit2.commit();
-			owner.hideIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.hideIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -35,7 +35,7 @@ class HideAllIdToggleListener implements View.OnClickListener {
 			edit3.commit();
 			// The themed drawable set next replaces this bundled image.
 			owner.hideAllIdButton.setImageResource(R.drawable.button_off);
-			owner.hideAllIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.hideAllIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -21,8 +21,8 @@ class HideCallerIdClickListener implements View.OnClickListener {
             // The label text serves as the state. If it shows the themed "hide_c_id" text, this
             // press hides and the label flips to "unhide_c_id".
             if (fragment.hideCallerIdText.getText() == fragment.themeHelper
-                    .getThemeString("hide_c_id", fragment.themeResources)) {
-                fragment.hideCallerIdText.setText(fragment.themeHelper.getThemeString(
+                    .getString2("hide_c_id", fragment.themeResources)) {
+                fragment.hideCallerIdText.setText(fragment.themeHelper.getString2(
                         "unhide_c_id", fragment.themeResources));
                 // The shared fragment.settingsPrefs field is pointed at the "hidecallerid" file.
                 // Later users of that field see this file until it is reassigned.
@@ -40,7 +40,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
                 editor.commit();
 
             } else {
-                fragment.hideCallerIdText.setText(fragment.themeHelper.getThemeString(
+                fragment.hideCallerIdText.setText(fragment.themeHelper.getString2(
                         "hide_c_id", fragment.themeResources));
                 fragment.settingsPrefs = fragment.getActivity()
                         .getSharedPreferences("hidecallerid",

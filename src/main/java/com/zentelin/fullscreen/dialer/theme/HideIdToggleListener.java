@@ -22,7 +22,7 @@ class HideIdToggleListener implements View.OnClickListener {
 			edit.commit();
 			// The bundled image shown here is replaced at once by the themed drawable set next.
 			owner.hideIdButton.setImageResource(R.drawable.button_on);
-			owner.hideIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.hideIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -31,7 +31,7 @@ class HideIdToggleListener implements View.OnClickListener {
 			edit2.putBoolean("hideid", owner.hideIdOn);
 			edit2.commit();
 			owner.hideIdButton.setImageResource(R.drawable.button_off);
-			owner.hideIdButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.hideIdButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Messages via hikeMessage with the first stored number; needs at least one entry in phoneNumbers.
@@ -17,6 +17,6 @@ class HikeMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MessengerLauncher hikeLauncher = new MessengerLauncher(fragment.getActivity());
-        hikeLauncher.hikeMessage(fragment.phoneNumbers.get(0).toString());
+        hikeLauncher.openHikeChat(fragment.phoneNumbers.get(0).toString());
     }
 }

@@ -22,7 +22,7 @@ class IncomingToggleListener implements View.OnClickListener {
 			// Enabling incoming always stores real_id_service as false in the same commit.
 			edit.putBoolean("real_id_service", false);
 			edit.commit();
-			owner.offOnIncomingButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.offOnIncomingButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -34,8 +34,8 @@ class IncomingToggleListener implements View.OnClickListener {
 			edit2.putBoolean("offonincoming", owner.incomingOn);
 			edit2.putBoolean("offoncallreceived", owner.callReceivedOn);
 			edit2.commit();
-			owner.offOnIncomingButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
-			owner.callReceivedButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.offOnIncomingButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
+			owner.callReceivedButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -19,7 +19,7 @@ class KeypadSoundToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit = owner.settingsPrefs.edit();
 			edit.putBoolean("keypadsound", owner.keypadSoundOn);
 			edit.commit();
-			owner.touchSoundButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.touchSoundButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -27,7 +27,7 @@ class KeypadSoundToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("keypadsound", owner.keypadSoundOn);
 			edit2.commit();
-			owner.touchSoundButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.touchSoundButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

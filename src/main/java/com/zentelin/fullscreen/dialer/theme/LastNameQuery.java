@@ -3,6 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.provider.ContactsContract.Contacts;
+import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 /**
  * Query parts for the last-name list. Column positions are read by index elsewhere: 0 id, 1 lookup
@@ -22,7 +23,7 @@ public interface LastNameQuery
 	private static String buildSelection()
 	{
 		StringBuilder selection = new StringBuilder();
-	    selection.append(FavoritesManager.ApiLevelCheck.supportsSortKey()?Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME);
+	    selection.append(ApiLevelCheck.supportsSortKey()?Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME);
 	        selection.append("<>''");
 	        selection.append(" AND (");
 	        selection.append(Contacts.HAS_PHONE_NUMBER);
@@ -34,7 +35,7 @@ public interface LastNameQuery
 	}
 	
 	@SuppressLint("InlinedApi")
-	String sortKey = FavoritesManager.ApiLevelCheck.supportsSortKey() ? Contacts.SORT_KEY_PRIMARY : Contacts.DISPLAY_NAME;
+	String sortKey = ApiLevelCheck.supportsSortKey() ? Contacts.SORT_KEY_PRIMARY : Contacts.DISPLAY_NAME;
 	
 	/**
 	 * sortKey must stay declared above this field. Interface fields initialize in textual order,
@@ -45,8 +46,8 @@ public interface LastNameQuery
 	private static String[] buildProjection()
 	{
 		// Without sort-key support, column 3 repeats _ID so the sort key stays at index 4.
-		String [] projection =  new String[] { Contacts._ID,Contacts.LOOKUP_KEY,FavoritesManager.ApiLevelCheck.supportsSortKey()? Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME,
-				FavoritesManager.ApiLevelCheck.supportsSortKey()?Contacts.PHOTO_THUMBNAIL_URI:Contacts._ID,sortKey};
+		String [] projection =  new String[] { Contacts._ID,Contacts.LOOKUP_KEY,ApiLevelCheck.supportsSortKey()? Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME,
+				ApiLevelCheck.supportsSortKey()?Contacts.PHOTO_THUMBNAIL_URI:Contacts._ID,sortKey};
 		return projection;
 	}
 }

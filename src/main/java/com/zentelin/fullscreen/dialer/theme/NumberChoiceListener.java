@@ -3,7 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Sends the chosen number to the messenger action that matches the view which opened the picker.
@@ -25,19 +25,19 @@ class NumberChoiceListener implements DialogInterface.OnClickListener {
             case R.id.whatsappcall:
                 MessengerLauncher whatsAppLauncher1 = new MessengerLauncher(parent.fragment.getActivity());
                 // The item's text is passed as the number, so items must hold plain numbers.
-                whatsAppLauncher1.whatsAppCall(parent.items[which].toString());
+                whatsAppLauncher1.startWhatsappCall(parent.items[which].toString());
                 break;
             case R.id.skypemsg:
                 MessengerLauncher skypeLauncher = new MessengerLauncher(parent.fragment.getActivity());
-                skypeLauncher.skypeMessage(parent.items[which].toString());
+                skypeLauncher.openSkype(parent.items[which].toString());
                 break;
             case R.id.vibermsg:
                 MessengerLauncher vibLauncher = new MessengerLauncher(parent.fragment.getActivity());
-                vibLauncher.viberMessage(parent.items[which].toString());
+                vibLauncher.openViber(parent.items[which].toString());
                 break;
             case R.id.hikemsg:
                 MessengerLauncher hikeLauncher = new MessengerLauncher(parent.fragment.getActivity());
-                hikeLauncher.hikeMessage(parent.items[which].toString());
+                hikeLauncher.openHikeChat(parent.items[which].toString());
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Uses sendMessage, a separate MessengerLauncher path from sendSms, for this row's number; one

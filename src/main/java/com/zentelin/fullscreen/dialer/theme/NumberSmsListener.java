@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Sends an SMS to this row's number through MessengerLauncher; a new launcher is built on every

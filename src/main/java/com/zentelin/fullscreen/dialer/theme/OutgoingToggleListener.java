@@ -20,7 +20,7 @@ class OutgoingToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit = owner.settingsPrefs.edit();
 			edit.putBoolean("offonoutgoing", owner.outgoingOn);
 			edit.commit();
-			owner.incomingCallButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.incomingCallButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -28,7 +28,7 @@ class OutgoingToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("offonoutgoing", owner.outgoingOn);
 			edit2.commit();
-			owner.incomingCallButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.incomingCallButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

@@ -14,7 +14,7 @@ class PlusKeyLongClickListener implements View.OnLongClickListener {
      */
     public boolean onLongClick(View v) {
         this.fragment.numberText.setText(this.fragment.numberText.getText() + "+");
-        DialpadFragment.playKeypadSound(this.fragment, "0", this.fragment.keypadPlayer);
+        this.fragment.playKeypadSound("0", this.fragment.keypadPlayer);
         this.fragment.contactIndex = 0;
         return true;
     }

@@ -16,10 +16,10 @@ class PreviousContactLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View v) {
-        if (this.fragment.contactSource.getResults().size() > 0) {
+        if (this.fragment.contactSource.getSearchResults().size() > 0) {
             // If contactIndex is past the end because the results shrank, it resets to 0 instead
             // of cycling.
-            if (this.fragment.contactSource.getResults().size() > this.fragment.contactIndex) {
+            if (this.fragment.contactSource.getSearchResults().size() > this.fragment.contactIndex) {
                 // Step back to the previous matching contact, wrapping around at the start
                 if (this.fragment.lastContactIndex > 0) {
                     // A positive lastContactIndex overrides once. For example, 3 gives index 2.
@@ -32,10 +32,10 @@ class PreviousContactLongClickListener implements View.OnLongClickListener {
                     dialpadFragment.contactIndex = i;
                     // Wrap example: with 4 results, index 0 becomes -1 and then 3.
                     if (i < 0) {
-                        this.fragment.contactIndex = this.fragment.contactSource.getResults().size() - 1;
+                        this.fragment.contactIndex = this.fragment.contactSource.getSearchResults().size() - 1;
                     }
                 }
-                this.fragment.selectedEntry = (SearchContact) this.fragment.contactSource.getResults().get(this.fragment.contactIndex);
+                this.fragment.selectedEntry = (SearchContact) this.fragment.contactSource.getSearchResults().get(this.fragment.contactIndex);
                 this.fragment.nameText.setText(this.fragment.selectedEntry.getName());
                 this.fragment.numberText.setText(this.fragment.selectedEntry.getNumber());
                 this.fragment.loadSpeedDials();

@@ -20,7 +20,7 @@ class QuickToolToggleListener implements View.OnClickListener {
 			edit.putBoolean("quickTool", owner.quickToolOn);
 			edit.commit();
 			// The themed drawable reflects the flag just saved.
-			owner.quickBubbleButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_on", owner.resources));
+			owner.quickBubbleButton.setImageDrawable(owner.themeManager.getDrawable2("button_on", owner.resources));
 		}
 		else {
 			owner.refreshSettings();
@@ -28,7 +28,7 @@ class QuickToolToggleListener implements View.OnClickListener {
 			final SharedPreferences.Editor edit2 = owner.settingsPrefs.edit();
 			edit2.putBoolean("quickTool", owner.quickToolOn);
 			edit2.commit();
-			owner.quickBubbleButton.setImageDrawable(owner.themeManager.getButtonDrawable("button_off", owner.resources));
+			owner.quickBubbleButton.setImageDrawable(owner.themeManager.getDrawable2("button_off", owner.resources));
 		}
 	}
 }

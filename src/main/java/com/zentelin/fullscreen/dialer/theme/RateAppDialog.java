@@ -24,6 +24,7 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
     private final String neutralText = "Never";
     private final String accessCountKey = "numOfAccess";
     private final String disabledKey = "disabled";
+    private final String installDateKey = "installDate";
     private Context context;
     SharedPreferences prefs;
     private TextView contentText;
@@ -41,6 +42,12 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
      * Ratings below this count as low. The default is 4.
      */
     int minRating = 4;
+    private boolean showNeutralButton = true;
+    /**
+     * The access count at which the prompt shows; recordAccess is called with it.
+     */
+    int triggerCount = 1;
+    private int minimumInstallDays = 0;
 
 
     public RateAppDialog(Context context, String supportEmail) {
@@ -49,6 +56,10 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
         // showIfNeeded reads.
         prefs = this.context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         this.supportEmail = supportEmail;
+        // The first construction records the install date that setMinimumInstallDays counts from.
+        if (!prefs.contains(installDateKey)) {
+            prefs.edit().putLong(installDateKey, System.currentTimeMillis()).apply();
+        }
     }
 
     private void buildDialog() {
@@ -61,10 +72,14 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
         contentText = (TextView) dialogView.findViewById(R.id.text_content);
         ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        contentText.setText(messageText);
 
         builder.setTitle(titleText).setView(dialogView)
                 .setNegativeButton(negativeText, this)
                 .setPositiveButton(positiveText, this);
+        if (showNeutralButton) {
+            builder.setNeutralButton(neutralText, this);
+        }
 
         dialog = builder.create();
     }
@@ -97,7 +112,8 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
     }
 
     private void showIfNeeded() {
-        if (!prefs.getBoolean(disabledKey, false)) {
+        long installedFor = System.currentTimeMillis() - prefs.getLong(installDateKey, 0);
+        if (!prefs.getBoolean(disabledKey, false) && installedFor >= minimumInstallDays * 86400000L) {
             buildDialog();
             dialog.show();
         }
@@ -171,6 +187,27 @@ public class RateAppDialog implements DialogInterface.OnClickListener {
 
     public RateAppDialog setMinRating(int minRating) {
         this.minRating = minRating;
+        return this;
+    }
+
+    /**
+     * Whether the dialog offers "Never", which disables the prompt for good.
+     */
+    public RateAppDialog setShowNeutralButton(boolean showNeutralButton) {
+        this.showNeutralButton = showNeutralButton;
+        return this;
+    }
+
+    public RateAppDialog setTriggerCount(int triggerCount) {
+        this.triggerCount = triggerCount;
+        return this;
+    }
+
+    /**
+     * The prompt stays hidden until this many days after the install date.
+     */
+    public RateAppDialog setMinimumInstallDays(int minimumInstallDays) {
+        this.minimumInstallDays = minimumInstallDays;
         return this;
     }
 

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.Random;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Lists numbers stored in the local flag_contacts database, table flag_numbers. Tapping a row
@@ -65,7 +66,7 @@ public class RecentCallsFragment extends ListFragment {
     Boolean showNumbers = true;
     Drawable defaultIcon = null;
 
-    ThemeResolver themeHelper;
+    ThemeResources themeHelper;
     Resources resources;
 
     int pendingIndex = 0;
@@ -99,7 +100,7 @@ public class RecentCallsFragment extends ListFragment {
         numbersColumnIndex = recentCursor.getColumnIndex(numbersColumn);
         nameColumnIndex = recentCursor.getColumnIndex(nameColumn);
 
-        themeHelper = new ThemeResolver(getActivity());
+        themeHelper = new ThemeResources(getActivity());
         resources = themeHelper.getThemeResources();
         dateTimeTextColor = themeHelper.getColor2("date_time_text", resources);
         dividerColor = themeHelper.getColor2("divider_color", resources);
@@ -235,7 +236,7 @@ public class RecentCallsFragment extends ListFragment {
      * WhatsApp chat and call open only for numbers already in the contacts. Otherwise a dialog
      * offers to add the number first.
      */
-    private void openApp(String key, String number) {
+    void openApp(String key, String number) {
 
         switch (key) {
 
@@ -243,7 +244,7 @@ public class RecentCallsFragment extends ListFragment {
 
 
                 if (hasContact(number)) {
-                    new FavoritesManager.MessengerLauncher(getActivity()).openWhatsappChat(number);
+                    new MessengerLauncher(getActivity()).openWhatsappChat(number);
                 } else {
                     showWhatsappConditionDialog(number);
                 }
@@ -253,13 +254,13 @@ public class RecentCallsFragment extends ListFragment {
             case "Hike":
 
 
-                new FavoritesManager.MessengerLauncher(getActivity()).openHike(number);
+                new MessengerLauncher(getActivity()).openHikeChat(number);
 
                 break;
 
             case "SMS":
 
-                new FavoritesManager.MessengerLauncher(getActivity()).sendSms(number);
+                new MessengerLauncher(getActivity()).sendSms(number);
 
                 break;
 
@@ -267,7 +268,7 @@ public class RecentCallsFragment extends ListFragment {
 
 
                 if (hasContact(number)) {
-                    new FavoritesManager.MessengerLauncher(getActivity()).startWhatsappCall(number);
+                    new MessengerLauncher(getActivity()).startWhatsappCall(number);
                 } else {
                     showWhatsappConditionDialog(number);
                 }
@@ -276,13 +277,13 @@ public class RecentCallsFragment extends ListFragment {
                 break;
 
             case "Viber":
-                new FavoritesManager.MessengerLauncher(getActivity()).openViber(number);
+                new MessengerLauncher(getActivity()).openViber(number);
 
 
                 break;
 
             case "Skype":
-                new FavoritesManager.MessengerLauncher(getActivity()).openSkype(number);
+                new MessengerLauncher(getActivity()).openSkype(number);
                 break;
 
             case "null":
@@ -362,7 +363,7 @@ public class RecentCallsFragment extends ListFragment {
     /**
      * Loads the full-size display photo. Throws IOException when the photo cannot be opened.
      */
-    private Bitmap loadContactPhoto(Long contactId) throws IOException {
+    Bitmap loadContactPhoto(Long contactId) throws IOException {
         Uri contactUri = ContentUris.withAppendedId(
                 ContactsContract.Contacts.CONTENT_URI, contactId);
         Uri photoUri = Uri.withAppendedPath(contactUri,

@@ -27,10 +27,11 @@ class ReminderListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        intent.putExtra("Contact_Number", "" + fragment.phoneNumbers.get(which));
+        // which indexes the dialog's items, which setReminder built from displayNumbers.
+        intent.putExtra("Contact_Number", "" + fragment.displayNumbers.get(which));
         // Request code 0 with an equal intent yields the same PendingIntent, so set() replaces an
-        // earlier alarm for it.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
+        // earlier alarm for it; FLAG_UPDATE_CURRENT gives it this contact's extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP: time is wall-clock milliseconds and the alarm wakes the device.
         alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
@@ -41,7 +42,7 @@ class ReminderListener implements DialogInterface.OnClickListener {
         editor.putString(fragment.collapsingToolbar.getTitle().toString() + "SetReminder", date);
         editor.commit();
         fragment.timeReminderText.setVisibility(View.VISIBLE);
-        fragment.reminderText.setText(fragment.themeHelper.getThemeString("reset_rem", fragment.themeResources));
+        fragment.reminderText.setText(fragment.themeHelper.getString2("reset_rem", fragment.themeResources));
         fragment.timeReminderText.setText("" + date);
     }
 }

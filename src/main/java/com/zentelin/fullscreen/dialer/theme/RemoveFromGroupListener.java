@@ -49,14 +49,14 @@ class RemoveFromGroupListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
             if (owner.fragment.groupIndexes.size() > 0) {
                 owner.fragment.groupValueText.setVisibility(View.VISIBLE);
-                owner.fragment.groupFieldText.setText(owner.fragment.themeHelper.getThemeString("group_field", owner.fragment.themeResources));
+                owner.fragment.groupFieldText.setText(owner.fragment.themeHelper.getString2("group_field", owner.fragment.themeResources));
                 // Drops the trailing comma; groupArray ends with ',' here because the list is
                 // non-empty.
                 String groups = groupArray.substring(0, groupArray.length() - 1);
                 owner.fragment.groupValueText.setText(groups);
 
             } else {
-                owner.fragment.groupFieldText.setText("Add to " + owner.fragment.themeHelper.getThemeString("group_field", owner.fragment.themeResources));
+                owner.fragment.groupFieldText.setText("Add to " + owner.fragment.themeHelper.getString2("group_field", owner.fragment.themeResources));
                 owner.fragment.groupValueText.setVisibility(View.GONE);
 
             }

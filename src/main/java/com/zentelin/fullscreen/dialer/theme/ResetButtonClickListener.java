@@ -15,12 +15,12 @@ class ResetButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Passes the reset button's text to the owner
-        owner.applyReset(owner.activity.resetButton.getText() + "");
+        // Passes the ringtone field's text to the owner
+        owner.addField(owner.activity.setRingtoneField.getText() + "");
 
-        // Greys out and disables the reset button
-        owner.activity.resetButton.setTextColor(owner.activity.getResources().getColor(R.color.LightGrey));
-        // Disabling right after applyReset means a second tap cannot apply the same reset again.
-        owner.activity.resetButton.setEnabled(false);
+        // Greys out and disables the ringtone field
+        owner.activity.setRingtoneField.setTextColor(owner.activity.getResources().getColor(R.color.LightGrey));
+        // Disabling right after addField means a second tap cannot add the same field again.
+        owner.activity.setRingtoneField.setEnabled(false);
     }
 }

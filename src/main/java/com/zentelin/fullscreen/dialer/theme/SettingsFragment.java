@@ -42,7 +42,8 @@ public class SettingsFragment extends Fragment {
 
 	/**
 	 * These initial values match the defaults passed to getBoolean in onCreateView: every toggle
-	 * is true except callRecordOn. Keep both places in step, or the field values seen before
+	 * is true except callRecordOn and hideAllIdOn (false, as DialpadFragment's first-run defaults
+	 * store it). Keep both places in step, or the field values seen before
 	 * onCreateView will differ from a fresh install's stored values.
 	 */
 	boolean fullScreenIdOn = true;
@@ -50,7 +51,7 @@ public class SettingsFragment extends Fragment {
 	boolean incomingOn = true;
 	boolean callReceivedOn = true;
 	boolean keypadSoundOn = true;
-	boolean hideAllIdOn = true;
+	boolean hideAllIdOn = false;
 	boolean hideIdOn = true;
 	boolean blockIdOn = true;
 	boolean quickToolOn = true;
@@ -161,16 +162,16 @@ public class SettingsFragment extends Fragment {
 			// NullPointerException when detached. Both are caught below, so nothing after this
 			// line runs.
 			final Starting_Activity activity = (Starting_Activity) getActivity();
-			activity.loadingView.setAnimation(null);
-			activity.loadingView.setVisibility(View.GONE);
+			activity.hintImage.setAnimation(null);
+			activity.hintImage.setVisibility(View.GONE);
 			// The flags change before the tab drawables are looked up, so they stay updated even
 			// if a later drawable lookup throws.
-			AppFlags.settingsTabShown = true;
-			AppFlags.loadingShown = false;
+			AppFlags.flagA = true;
+			AppFlags.flagB = false;
 			// themeManager and resources are only set in onCreateView. Before that these lookups
 			// fail, and the catch below hides the failure.
 			activity.keypadTab.setBackground(themeManager.getDrawable2("keypad", resources));
-			activity.recentCallsTab.setBackground(themeManager.getDrawable2("recentcalls",resources));
+			activity.recentsTab.setBackground(themeManager.getDrawable2("recentcalls",resources));
 			activity.favoritesTab.setBackground(themeManager.getDrawable2("favorites", resources));
 			activity.contactsTab.setBackground(themeManager.getDrawable2("contacts", resources));
 			activity.voicemailTab.setBackground(themeManager.getDrawable2("voicemail_s", resources));
@@ -207,7 +208,7 @@ public class SettingsFragment extends Fragment {
 		outgoingOn = settingsPrefs.getBoolean("offonoutgoing", true);
 		incomingOn = settingsPrefs.getBoolean("offonincoming", true);
 		callReceivedOn = settingsPrefs.getBoolean("offoncallreceived", true);
-		hideAllIdOn = settingsPrefs.getBoolean("hideallid", true);
+		hideAllIdOn = settingsPrefs.getBoolean("hideallid", false);
 		hideIdOn = settingsPrefs.getBoolean("hideid", true);
 		blockIdOn = settingsPrefs.getBoolean("blockid", true);
 		quickToolOn = settingsPrefs.getBoolean("quickTool", true);
@@ -667,62 +668,63 @@ public class SettingsFragment extends Fragment {
 
 		
 		//divider
-		setDividerColor(view, divider1, R.id.view1);
-		setDividerColor(view, divider2, R.id.view2);
-		setDividerColor(view, divider3, R.id.view3);
-		setDividerColor(view, divider4, R.id.view4);
-		setDividerColor(view, divider5, R.id.view5);
-		setDividerColor(view, divider6, R.id.view6);
-		setDividerColor(view, divider7, R.id.view7);
-		setDividerColor(view, divider8, R.id.view8);
-		setDividerColor(view, divider9, R.id.view9);
-		setDividerColor(view, divider10, R.id.view10);
-		setDividerColor(view, divider11, R.id.view11);
-		setDividerColor(view, divider12, R.id.view12);
-		setDividerColor(view, divider13, R.id.view13);
-		setDividerColor(view, divider14, R.id.view14);
-		setDividerColor(view, divider15, R.id.view15);
-		setDividerColor(view, divider16, R.id.view16);
-		setDividerColor(view, divider17, R.id.view17);
-		setDividerColor(view, divider18, R.id.view18);
-		setDividerColor(view, divider19, R.id.view19);
-		setDividerColor(view, divider20, R.id.view20);
-		setDividerColor(view, divider21, R.id.view21);
-		setDividerColor(view, divider22, R.id.view22);
-		setDividerColor(view, divider23, R.id.view23);
-		setDividerColor(view, divider24, R.id.view24);
-		setDividerColor(view, divider25, R.id.view25);
-		setDividerColor(view, divider26, R.id.view26);
-		setDividerColor(view, divider27, R.id.view27);
-		setDividerColor(view, divider28, R.id.view28);
-		setDividerColor(view, divider29, R.id.view29);
-		setDividerColor(view, divider30, R.id.view30);
-		setDividerColor(view, divider31, R.id.view31);
-		setDividerColor(view, divider32, R.id.view32);
-		setDividerColor(view, divider33, R.id.view33);
-		setDividerColor(view, divider34, R.id.view34);
-		setDividerColor(view, divider35, R.id.view35);
-		setDividerColor(view, divider16_1, R.id.view16_1);
-		setDividerColor(view, divider30_1, R.id.view30_1);
-		setDividerColor(view, divider30_2, R.id.view30_2);
-		setDividerColor(view, divider17_1, R.id.view17_1);
-		setDividerColor(view, divider17_2, R.id.view17_2);
-		setDividerColor(view, divider30_3, R.id.view30_3);
+		divider1 = setDividerColor(view, divider1, R.id.view1);
+		divider2 = setDividerColor(view, divider2, R.id.view2);
+		divider3 = setDividerColor(view, divider3, R.id.view3);
+		divider4 = setDividerColor(view, divider4, R.id.view4);
+		divider5 = setDividerColor(view, divider5, R.id.view5);
+		divider6 = setDividerColor(view, divider6, R.id.view6);
+		divider7 = setDividerColor(view, divider7, R.id.view7);
+		divider8 = setDividerColor(view, divider8, R.id.view8);
+		divider9 = setDividerColor(view, divider9, R.id.view9);
+		divider10 = setDividerColor(view, divider10, R.id.view10);
+		divider11 = setDividerColor(view, divider11, R.id.view11);
+		divider12 = setDividerColor(view, divider12, R.id.view12);
+		divider13 = setDividerColor(view, divider13, R.id.view13);
+		divider14 = setDividerColor(view, divider14, R.id.view14);
+		divider15 = setDividerColor(view, divider15, R.id.view15);
+		divider16 = setDividerColor(view, divider16, R.id.view16);
+		divider17 = setDividerColor(view, divider17, R.id.view17);
+		divider18 = setDividerColor(view, divider18, R.id.view18);
+		divider19 = setDividerColor(view, divider19, R.id.view19);
+		divider20 = setDividerColor(view, divider20, R.id.view20);
+		divider21 = setDividerColor(view, divider21, R.id.view21);
+		divider22 = setDividerColor(view, divider22, R.id.view22);
+		divider23 = setDividerColor(view, divider23, R.id.view23);
+		divider24 = setDividerColor(view, divider24, R.id.view24);
+		divider25 = setDividerColor(view, divider25, R.id.view25);
+		divider26 = setDividerColor(view, divider26, R.id.view26);
+		divider27 = setDividerColor(view, divider27, R.id.view27);
+		divider28 = setDividerColor(view, divider28, R.id.view28);
+		divider29 = setDividerColor(view, divider29, R.id.view29);
+		divider30 = setDividerColor(view, divider30, R.id.view30);
+		divider31 = setDividerColor(view, divider31, R.id.view31);
+		divider32 = setDividerColor(view, divider32, R.id.view32);
+		divider33 = setDividerColor(view, divider33, R.id.view33);
+		divider34 = setDividerColor(view, divider34, R.id.view34);
+		divider35 = setDividerColor(view, divider35, R.id.view35);
+		divider16_1 = setDividerColor(view, divider16_1, R.id.view16_1);
+		divider30_1 = setDividerColor(view, divider30_1, R.id.view30_1);
+		divider30_2 = setDividerColor(view, divider30_2, R.id.view30_2);
+		divider17_1 = setDividerColor(view, divider17_1, R.id.view17_1);
+		divider17_2 = setDividerColor(view, divider17_2, R.id.view17_2);
+		divider30_3 = setDividerColor(view, divider30_3, R.id.view30_3);
 	}
 	
 	/**
 	 * Finds the view with the given id under rootView and paints its background with the theme's
-	 * "divider_color". findViewById returns null for an id not in the layout, and the next line
-	 * then throws.
+	 * "divider_color", and returns it for the caller's field. findViewById returns null for an id
+	 * not in the layout, and the next line then throws.
 	 */
-	public void setDividerColor(View rootView, View divider, int id){
+	public View setDividerColor(View rootView, View divider, int id){
 		divider = rootView.findViewById(id);
 		divider.setBackgroundColor(themeManager.getColor2("divider_color", resources));
+		return divider;
 	}
-	final void reservedAction() {
+	final void prepareSettings() {
 	}
 
-	final void reservedCallback() {
+	final void refreshSettings() {
 	}
 
 

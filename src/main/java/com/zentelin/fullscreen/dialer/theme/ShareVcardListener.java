@@ -65,8 +65,9 @@ class ShareVcardListener implements View.OnClickListener {
                 // Null company and address become empty so the vCard lines do not read "null".
                 fragment.companyName = (fragment.companyName != null) ? fragment.companyName : "";
                 fragment.addressText = (fragment.addressText != null) ? fragment.addressText : "";
-                // The "Not set" placeholder, in either case form, is exported as an empty email.
-                String emailaddress = fragment.emailText.getText().toString().equals("Not set") || fragment.emailText.getText().toString().equals("NOT SET") ? "" : fragment.emailText.getText().toString();
+                // The "Not set" placeholder, in any case form (the fragment writes "Not Set"), is
+                // exported as an empty email.
+                String emailaddress = fragment.emailText.getText().toString().equalsIgnoreCase("Not set") ? "" : fragment.emailText.getText().toString();
 
                 final File file = new File(fragment.getActivity().getExternalFilesDir(null), fragment.collapsingToolbar.getTitle() + ".vcf");
                 FileWriter fw = new FileWriter(file);

@@ -24,9 +24,9 @@ class Sim1RadioListener implements View.OnClickListener {
             editor.putBoolean("offonalwaysask", false);
             editor.putBoolean("offonsim2", false);
             editor.commit();
-            this.activity.sim1Image.setImageDrawable(this.activity.themeHelper.getDrawable("radiobtnon", this.activity.resources));
-            this.activity.alwaysAskImage.setImageDrawable(this.activity.themeHelper.getDrawable("radiobtnoff", this.activity.resources));
-            this.activity.sim2Image.setImageDrawable(this.activity.themeHelper.getDrawable("radiobtnoff", this.activity.resources));
+            this.activity.sim1Image.setImageDrawable(this.activity.themeHelper.getDrawable2("radiobtnon", this.activity.resources));
+            this.activity.alwaysAskImage.setImageDrawable(this.activity.themeHelper.getDrawable2("radiobtnoff", this.activity.resources));
+            this.activity.sim2Image.setImageDrawable(this.activity.themeHelper.getDrawable2("radiobtnoff", this.activity.resources));
         }
     }
 }

@@ -17,7 +17,7 @@ class SimSelectListener2 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // which is the list position, so SIM 1 maps to slot 0 and SIM 2 to slot 1.
-        new SimSlotHelper().selectSim(this.intent, which);
+        new SimSlotHelper().applySimSlot(this.intent, which);
         this.intent.putExtra("com.android.phone.extra.slot", which);
         this.intent.putExtra("simSlot", which);
         this.listener.fragment.startActivity(this.intent);

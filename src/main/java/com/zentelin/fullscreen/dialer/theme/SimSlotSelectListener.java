@@ -18,7 +18,7 @@ class SimSlotSelectListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialogInterface, final int n) {
 		// The item index is used directly as the slot number and written under two extra keys as
 		// well.
-		new SimSlotHelper().setSimSlot(intent, n);
+		new SimSlotHelper().applySimSlot(intent, n);
 		intent.putExtra("com.android.phone.extra.slot", n);
 		intent.putExtra("simSlot", n);
 		history.startActivity(intent);

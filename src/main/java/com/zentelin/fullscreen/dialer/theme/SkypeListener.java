@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favorites.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 class SkypeListener implements View.OnClickListener {
     final CalllogDetailActivity activity;

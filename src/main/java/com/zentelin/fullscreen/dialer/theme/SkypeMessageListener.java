@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Messages via skypeMessage with the first stored number; needs at least one entry in
@@ -18,6 +18,6 @@ class SkypeMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MessengerLauncher skypeLauncher = new MessengerLauncher(fragment.getActivity());
-        skypeLauncher.skypeMessage(fragment.phoneNumbers.get(0).toString());
+        skypeLauncher.openSkype(fragment.phoneNumbers.get(0).toString());
     }
 }

@@ -36,8 +36,9 @@ class SmsListAdapter extends ArrayAdapter {
 
         String smsNumber = "" + smsDetails[0].toString();
         String smsDate = "" + smsDetails[1].toString();
-        String smsBody = "" + smsDetails[2].toString();
-        String smsSender = "" + smsDetails[3].toString();
+        // The body may hold ';' itself, so it runs up to the last ';', after which comes the type.
+        String smsBody = "" + smsItem.substring(smsDetails[0].length() + smsDetails[1].length() + 2, smsItem.lastIndexOf(';'));
+        String smsSender = "" + smsItem.substring(smsItem.lastIndexOf(';') + 1);
 
         // View lookup cache
         SmsViewHolder viewHolder;

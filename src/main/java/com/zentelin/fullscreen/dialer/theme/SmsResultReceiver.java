@@ -43,8 +43,8 @@ class SmsResultReceiver extends BroadcastReceiver {
             default:
                 break;
         }
-        activity.overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
 
 
     }

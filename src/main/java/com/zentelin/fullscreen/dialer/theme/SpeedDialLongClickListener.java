@@ -20,7 +20,7 @@ class SpeedDialLongClickListener implements View.OnLongClickListener {
         activity.selectedTag = v.getTag() + "";
         // Speed dial entries live in "speeddialpref", keyed by the button tag.
         activity.preferences = activity.getSharedPreferences("speeddialpref", 0);
-        if ((activity.preferences.getString(activity.selectedTag, "") != "")) {
+        if (!activity.preferences.getString(activity.selectedTag, "").equals("")) {
             SharedPreferences.Editor editor = activity.preferences.edit();
             editor.putString(activity.selectedTag, "");
             editor.commit();

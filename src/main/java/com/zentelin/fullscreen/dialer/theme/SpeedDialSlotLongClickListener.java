@@ -25,18 +25,18 @@ class SpeedDialSlotLongClickListener implements View.OnLongClickListener {
         this.fragment.callPrefs = this.fragment.getActivity().getSharedPreferences("speeddialpref", 0);
         String number = this.fragment.callPrefs.getString(key, "");
         // An unset key yields the "" default and shows the setup hint.
-        if (number != "") {
+        if (!number.equals("")) {
             this.fragment.numberText.setText(number);
             this.fragment.contactSource.search(number);
-            if (this.fragment.contactSource.getResults().size() > 0) {
-                SearchContact contact = (SearchContact) this.fragment.contactSource.getResults().get(0);
+            if (this.fragment.contactSource.getSearchResults().size() > 0) {
+                SearchContact contact = (SearchContact) this.fragment.contactSource.getSearchResults().get(0);
                 this.fragment.nameText.setText(contact.getName());
                 this.fragment.loadContactPhoto(number);
                 this.fragment.loadSpeedDials();
             } else {
                 this.fragment.showKeypadButtons();
                 this.fragment.nameText.setText("");
-                this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable("d_add", this.fragment.resources));
+                this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable2("d_add", this.fragment.resources));
                 this.fragment.resetCallButton();
             }
         } else {

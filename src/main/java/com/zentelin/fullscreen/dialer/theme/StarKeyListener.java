@@ -15,7 +15,7 @@ class StarKeyListener implements View.OnClickListener {
     public void onClick(View v) {
         String tone = "" + v.getTag();
         this.fragment.numberText.setText(this.fragment.numberText.getText() + tone);
-        DialpadFragment.playKeypadSound(this.fragment, "star", this.fragment.keypadPlayer);
+        this.fragment.playKeypadSound("star", this.fragment.keypadPlayer);
         // Resets contact cycling so the next long press starts from the first match.
         this.fragment.contactIndex = 0;
     }

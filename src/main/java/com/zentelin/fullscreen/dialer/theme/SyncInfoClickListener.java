@@ -21,7 +21,7 @@ class SyncInfoClickListener implements View.OnClickListener {
                 .getString(R.string.sync_info));
         builder.setPositiveButton("Ok",
                 new SyncInfoOkClickListener(this));
-        builder.setIcon(activity.iconLoader.loadIcon("contactdetailicon",
+        builder.setIcon(activity.iconLoader.getDrawable2("contactdetailicon",
                 activity.iconTheme));
         try {
             // Any dialog still showing is dismissed first, so repeated taps do not stack info

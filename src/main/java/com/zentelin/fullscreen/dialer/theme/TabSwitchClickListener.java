@@ -14,7 +14,7 @@ class TabSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Switches the pager to page index 2 and sets the page-switched flag.
         Starting_Activity.viewPager.setCurrentItem(2);
-        AppFlags.pageSwitched = true;
+        AppFlags.flagB = true;
     }
 
 }

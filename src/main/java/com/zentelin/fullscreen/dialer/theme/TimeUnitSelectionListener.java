@@ -19,7 +19,7 @@ class TimeUnitSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
 
-        ((TextView) adapterView.getChildAt(0)).setTextColor(activity.themeResources.getColor("common_text_color", activity.themePackage));
+        ((TextView) adapterView.getChildAt(0)).setTextColor(activity.themeResources.getColor2("common_text_color", activity.themePackage));
 
         switch (pos) {
             case 0:

@@ -18,10 +18,10 @@ class TransitionEffect1ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         editor.putInt("transition_effect", 1);
         editor.commit();
-        effect.effect0Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
-        effect.effect4Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
-        effect.effect1Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnon", effect.themePackage));
-        effect.effect2Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
-        effect.effect3Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
+        effect.effect0Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
+        effect.effect4Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
+        effect.effect1Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnon", effect.themePackage));
+        effect.effect2Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
+        effect.effect3Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
     }
 }

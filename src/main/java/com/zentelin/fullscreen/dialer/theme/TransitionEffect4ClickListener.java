@@ -19,10 +19,10 @@ class TransitionEffect4ClickListener implements View.OnClickListener {
 
         editor.putInt("transition_effect", 4);
         editor.commit();
-        effect.effect0Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
-        effect.effect4Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnon", effect.themePackage));
-        effect.effect1Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
-        effect.effect2Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
-        effect.effect3Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff", effect.themePackage));
+        effect.effect0Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
+        effect.effect4Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnon", effect.themePackage));
+        effect.effect1Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
+        effect.effect2Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
+        effect.effect3Radio.setImageDrawable(effect.themeResources.getDrawable2("radiobtnoff", effect.themePackage));
     }
 }

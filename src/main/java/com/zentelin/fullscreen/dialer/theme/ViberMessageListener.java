@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Messages via viberMessage with the first stored number; needs at least one entry in
@@ -18,6 +18,6 @@ class ViberMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MessengerLauncher viberLauncher = new MessengerLauncher(fragment.getActivity());
-        viberLauncher.viberMessage(fragment.phoneNumbers.get(0).toString());
+        viberLauncher.openViber(fragment.phoneNumbers.get(0).toString());
     }
 }

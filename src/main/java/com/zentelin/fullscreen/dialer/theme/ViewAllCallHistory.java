@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.heyzap.sdk.ads.BannerAdView;
-import com.zentelin.fullscreen.dialer.theme.messaging.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import java.util.Random;
  * and photo, all colored from the active theme.
  */
 public class ViewAllCallHistory extends AppCompatActivity {
-    ThemeResolver theme;
+    ThemeResources theme;
     Resources resources;
     SharedPreferences preferences;
     Drawable callEndDrawable;
@@ -90,7 +90,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
         setContentView(R.layout.view_all_call_history);
         titleText=(TextView)findViewById(R.id.title_text);
         backText=(TextView)findViewById(R.id.back);
-        theme=new ThemeResolver(this);
+        theme=new ThemeResources(this);
         resources=theme.getThemeResources();
         callEndDrawable=theme.getDrawable2("callend", resources);
         callIncomingDrawable=theme.getDrawable2("callincomingicon", resources);
@@ -364,7 +364,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
      * WhatsApp chat and WhatsApp call require the number to be saved as a contact; otherwise the
      * user is offered to add it. Unknown app names do nothing.
      */
-    private void openChatApp(String app,String number)
+    void openChatApp(String app,String number)
     {
         switch(app)
         {
@@ -385,7 +385,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
                 break;
             case "SMS":
                 MessengerLauncher mLauncher2=new MessengerLauncher(this);
-                mLauncher2.openSms(number);
+                mLauncher2.sendSms(number);
                 break;
             case "Whatsapp Call":
                 if(isContactInPhonebook(number))
@@ -400,11 +400,11 @@ public class ViewAllCallHistory extends AppCompatActivity {
                 break;
             case "Viber":
                 MessengerLauncher mLaucher4=new MessengerLauncher(this);
-                mLaucher4.openViberChat(number);
+                mLaucher4.openViber(number);
                 break;
             case "Skype":
                 MessengerLauncher mLaucher5=new MessengerLauncher(this);
-                mLaucher5.openSkypeCall(number);
+                mLaucher5.openSkype(number);
                 break;
         }
     }
@@ -488,7 +488,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
      * Reads the contact's full-size display photo. A missing photo or contact surfaces as an
      * exception, which onCreate turns into the letter badge.
      */
-    private Bitmap loadContactPhoto(Long id) throws IOException {
+    Bitmap loadContactPhoto(Long id) throws IOException {
         Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id);
         uri = Uri.withAppendedPath(uri, "display_photo");
         return MediaStore.Images.Media.getBitmap(getContentResolver(), uri);

@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favorites.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 class WhatsappCallListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
@@ -16,6 +16,6 @@ class WhatsappCallListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         new MessengerLauncher(activity)
-                .whatsappCall(activity.numberExtra);
+                .startWhatsappCall(activity.numberExtra);
     }
 }

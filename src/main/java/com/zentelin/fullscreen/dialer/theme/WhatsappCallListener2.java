@@ -2,7 +2,7 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-import com.zentelin.fullscreen.dialer.theme.favoritesmanager.MessengerLauncher;
+import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
  * Calls via whatsAppCall with the first stored number; needs at least one entry in phoneNumbers.
@@ -17,6 +17,6 @@ class WhatsappCallListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MessengerLauncher launcher = new MessengerLauncher(fragment.getActivity());
-        launcher.whatsAppCall(fragment.phoneNumbers.get(0).toString());
+        launcher.startWhatsappCall(fragment.phoneNumbers.get(0).toString());
     }
 }

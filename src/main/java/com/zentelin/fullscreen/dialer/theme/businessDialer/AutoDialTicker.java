@@ -22,10 +22,10 @@ class AutoDialTicker implements Runnable {
         if (service.memberCursor.getPosition() + 1 == service.memberCursor.getCount()) {
 
 
-            service.stopService(new Intent(service, MembersActivity.class));
+            service.stopService(new Intent(service, BusinessCallService.class));
         } else {
             // While paused, the count stays frozen but polling continues every second.
-            if (!MembersActivity.paused) {
+            if (!MembersActivity.isPaused) {
                 service.elapsedMillis = service.elapsedMillis + 1000;
             }
 

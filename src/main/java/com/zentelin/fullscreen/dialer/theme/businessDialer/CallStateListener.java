@@ -46,7 +46,7 @@ class CallStateListener extends PhoneStateListener {
                     // ringing is true only between an incoming ring and the next off-hook.
                     service.ringing = true;
 
-                    service.stopService(new Intent(service, MembersActivity.class));
+                    service.stopService(new Intent(service, BusinessCallService.class));
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     service.ringing = false;

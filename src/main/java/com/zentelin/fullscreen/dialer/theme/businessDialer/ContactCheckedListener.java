@@ -24,7 +24,9 @@ class ContactCheckedListener implements CompoundButton.OnCheckedChangeListener {
             String selectionKey = cursor.getString(0);
 	        if(isChecked){
                 // A check shows the done button; an uncheck hides it once the last key is removed.
-                adapter.selectedNumbers.add(selectionKey);
+                // bindView re-checks selected rows, so a key already held is not added twice.
+                if (!adapter.selectedNumbers.contains(selectionKey))
+                    adapter.selectedNumbers.add(selectionKey);
                 ((MultiSelectContactActivity)context).doneButton.show();
             } else {
                 // Removes one matching entry.

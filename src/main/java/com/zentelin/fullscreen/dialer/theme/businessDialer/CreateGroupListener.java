@@ -37,7 +37,7 @@ class CreateGroupListener implements View.OnClickListener {
 
                 // The new id is kept as text and parsed back for each member, so it must fit in an
                 // int.
-                String groupId = "" + activity.dbHelper.createGroup(input.getText().toString());
+                String groupId = "" + activity.dbHelper.insertGroup(input.getText().toString());
 
                 // Copies whatever rows the list currently holds, so the active filter decides
                 // which members are copied.
@@ -49,7 +49,7 @@ class CreateGroupListener implements View.OnClickListener {
                                 cursorForStoreNumber.getColumnIndex(activity.dbHelper.numberColumn));
                         String name = cursorForStoreNumber.getString(
                                 cursorForStoreNumber.getColumnIndex(activity.dbHelper.memberNameColumn));
-                        activity.dbHelper.addMember(Integer.parseInt(groupId), num, name);
+                        activity.dbHelper.insertMember(Integer.parseInt(groupId), num, name);
                     } while (cursorForStoreNumber.moveToNext());
                 }
                 // Opens a new MembersActivity for the new group.

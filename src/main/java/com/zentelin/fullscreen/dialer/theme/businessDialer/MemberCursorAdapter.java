@@ -91,6 +91,9 @@ public class MemberCursorAdapter extends CursorAdapter {
 		if(pending != 0){
 			view.setBackgroundColor(context.getResources().getColor(R.color.divider_color));
 		}
+		else
+			// A recycled row may still carry the grey of a pending member.
+			view.setBackgroundColor(Color.TRANSPARENT);
 		
 		if(editMode){
 			// Only while animatePending is set, so rows rebound after a delete do not slide in

@@ -1,0 +1,20 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+/**
+ * Back of the call history: closes it with the slide-out.
+ */
+class BackClickListener3 implements View.OnClickListener {
+    final ViewAllCallHistory history;
+
+    BackClickListener3(ViewAllCallHistory history) {
+        this.history = history;
+    }
+
+    @Override
+    public void onClick(View v) {
+        history.finish();
+        history.overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
+    }
+}

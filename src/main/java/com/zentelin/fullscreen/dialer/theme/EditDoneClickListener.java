@@ -1,0 +1,23 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+/**
+ * Edit/Done of the host bar: flips delete mode and reloads the call log, whose new adapter gets
+ * the flag. deleteMode false (after Edit) shows each row's delete layout and the label "done_text".
+ */
+class EditDoneClickListener implements View.OnClickListener {
+    final CallLogFragment fragment;
+
+    EditDoneClickListener(CallLogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showContactNames = !fragment.showContactNames;
+        fragment.editButton.setText(fragment.themeResources.getString2(
+                fragment.showContactNames ? "edit_text" : "done_text", fragment.resources));
+        fragment.getLoaderManager().restartLoader(0, null, fragment);
+    }
+}

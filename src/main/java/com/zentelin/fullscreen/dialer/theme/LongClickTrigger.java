@@ -1,0 +1,21 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.view.View;
+
+/**
+ * The back arrow area of the call history (a plain click, despite the name): closes the screen
+ * with the slide-out.
+ */
+class LongClickTrigger implements View.OnClickListener {
+    final ViewAllCallHistory history;
+
+    LongClickTrigger(ViewAllCallHistory history) {
+        this.history = history;
+    }
+
+    @Override
+    public void onClick(View v) {
+        history.finish();
+        history.overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
+    }
+}

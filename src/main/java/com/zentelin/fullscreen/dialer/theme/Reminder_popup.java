@@ -1,0 +1,67 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Reminder to call a contact, opened by ReminderReceiver. It rings until it closes or is snoozed;
+ * snooze sets the reminder alarm again at now plus the chosen minutes, call dials the number.
+ */
+public class Reminder_popup extends Activity implements View.OnClickListener {
+
+    int snoozeMinutes;
+    Ringtone ringtone;
+    String contactName;
+    String contactNumber;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reminder_popup);
+        contactName = getIntent().getStringExtra("Contact_Name");
+        contactNumber = getIntent().getStringExtra("Contact_Number");
+        ((TextView) findViewById(R.id.reminder_name)).setText(contactName);
+        ((TextView) findViewById(R.id.reminder_number)).setText(contactNumber);
+        ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        ringtone.play();
+        findViewById(R.id.reminder_snooze).setOnClickListener(new SnoozeClickListener(this, ringtone));
+        findViewById(R.id.reminder_call).setOnClickListener(this);
+        findViewById(R.id.reminder_dismiss).setOnClickListener(this);
+    }
+
+    void scheduleSnooze() {
+        Intent remindIntent = new Intent("Open_Reminder");
+        remindIntent.putExtra("Contact_Name", contactName);
+        remindIntent.putExtra("Contact_Number", contactNumber);
+        // Replaces the extras of a pending reminder alarm, as it is the same PendingIntent.
+        PendingIntent sender = PendingIntent.getBroadcast(this, 0, remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + snoozeMinutes * 60 * 1000L, sender);
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.reminder_call) {
+            Intent call = new Intent("android.intent.action.CALL");
+            call.setData(Uri.parse("tel:" + Uri.encode(contactNumber)));
+            startActivity(call);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ringtone.stop();
+        super.onDestroy();
+    }
+}

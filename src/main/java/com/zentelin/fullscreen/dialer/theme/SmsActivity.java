@@ -1,0 +1,44 @@
+package com.zentelin.fullscreen.dialer.theme;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Edits the auto-reply text: "dangerString" in the "trans_call" file, which SendSmsClickListener
+ * sends.
+ */
+public class SmsActivity extends Activity {
+
+    String dangerText;
+    EditText dangerInput;
+    SharedPreferences.Editor editor;
+    SharedPreferences preferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_auto_reply);
+        preferences = getSharedPreferences("trans_call", Context.MODE_PRIVATE);
+        dangerInput = (EditText) findViewById(R.id.auto_reply_input);
+        dangerInput.setText(preferences.getString("dangerString", ""));
+        findViewById(R.id.auto_reply_save).setOnClickListener(new DangerStringSaveListener(this));
+        findViewById(R.id.auto_reply_back).setOnClickListener(new SmsBackClickListener(this));
+    }
+
+    void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(dangerInput.getWindowToken(), 0);
+    }
+
+    /**
+     * Confirms the save; DangerStringSaveListener stores the text right after.
+     */
+    void handleSave() {
+        Toast.makeText(this, "Auto-reply text saved", Toast.LENGTH_SHORT).show();
+    }
+}
