@@ -30,7 +30,7 @@ class CallButtonListener implements View.OnClickListener {
         String num = this.fragment.numberText.getText().toString().trim();
         String lastCalledNum = CallLog.Calls.getLastOutgoingCall(this.fragment.getActivity().getApplicationContext());
         // An empty field is filled with the last outgoing number instead of placing a call
-        if (num.isEmpty() && !lastCalledNum.equals("")) {
+        if (num.isEmpty() && !"".equals(lastCalledNum)) {
             this.fragment.numberText.setText(lastCalledNum);
             this.fragment.contactSource.search(lastCalledNum);
             if (this.fragment.contactSource.getSearchResults().size() > 0) {

@@ -16,13 +16,14 @@ class DangerStringSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.hideKeyboard();
         activity.handleSave();
-        // Input is trimmed first, so whitespace-only input is stored as an empty string.
+        // Input is trimmed first; an empty text removes the saved auto-reply, so that
+        // SendSmsClickListener sends the typed message instead of an empty one.
         activity.dangerText = activity.dangerInput.getText().toString().trim();
         activity.editor = activity.preferences.edit();
         if (!activity.dangerText.equals("") && activity.dangerText != null)
             activity.editor.putString("dangerString", activity.dangerText);
         else
-            activity.editor.putString("dangerString", activity.dangerText);
+            activity.editor.remove("dangerString");
         // commit() writes synchronously on the UI thread, unlike apply().
         activity.editor.commit();
     }

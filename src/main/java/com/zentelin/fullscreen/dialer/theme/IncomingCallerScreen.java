@@ -1,9 +1,11 @@
 package com.zentelin.fullscreen.dialer.theme;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -12,6 +14,8 @@ import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.io.InputStream;
 
 /**
  * Caller screen for an incoming call, opened by IncomingCallLauncher. It shows the caller's name,
@@ -55,12 +59,14 @@ public class IncomingCallerScreen extends Activity {
         }
         Cursor cursor = activity.getContentResolver().query(
                 Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
-                new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null);
+                new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 ((TextView) activity.findViewById(R.id.caller_name)).setText(cursor.getString(0));
-                if (cursor.getString(1) != null) {
-                    ((ImageView) activity.findViewById(R.id.caller_photo)).setImageURI(Uri.parse(cursor.getString(1)));
+                InputStream photo = ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(),
+                        ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cursor.getLong(1)), true);
+                if (photo != null) {
+                    ((ImageView) activity.findViewById(R.id.caller_photo)).setImageBitmap(BitmapFactory.decodeStream(photo));
                 }
             }
             cursor.close();

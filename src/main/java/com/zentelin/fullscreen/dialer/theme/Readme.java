@@ -1,23 +1,11 @@
 package com.zentelin.fullscreen.dialer.theme;
 
-import android.app.Activity;
-import android.content.res.Resources;
-import android.os.Bundle;
-import android.widget.TextView;
-
 /**
  * Readme screen: the "readme" title over a short guide to the settings.
  */
-public class Readme extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_info_page);
-        ThemeResources theme = new ThemeResources(this);
-        Resources resources = theme.getThemeResources();
-        ((TextView) findViewById(R.id.info_title)).setText(theme.getString2("readme", resources));
-        ((TextView) findViewById(R.id.info_body)).setText(R.string.settings_readme_body);
-        findViewById(R.id.info_back).setOnClickListener(new FinishActivityClickListener(this));
+public class Readme extends About {
+    {
+        titleName = "readme";
+        bodyName = "settings_readme_body";
     }
 }

@@ -152,9 +152,9 @@ public class SettingsFragment extends Fragment {
 	}
 
 	/**
-	 * Hides the host's loading view, records in AppFlags that the settings tab is showing, applies
-	 * the themed tab backgrounds, then shows an interstitial. Every failure is swallowed, and any
-	 * exception skips the remaining steps, including the interstitial.
+	 * Hides the host's first-start hint (image and text), records in AppFlags that the settings
+	 * tab is showing, applies the themed tab backgrounds, then shows an interstitial. Every failure
+	 * is swallowed, and any exception skips the remaining steps, including the interstitial.
 	 */
 	void setupIcons() {
 		try {
@@ -164,6 +164,7 @@ public class SettingsFragment extends Fragment {
 			final Starting_Activity activity = (Starting_Activity) getActivity();
 			activity.hintImage.setAnimation(null);
 			activity.hintImage.setVisibility(View.GONE);
+			activity.hintOverlay.setVisibility(View.GONE);
 			// The flags change before the tab drawables are looked up, so they stay updated even
 			// if a later drawable lookup throws.
 			AppFlags.flagA = true;
