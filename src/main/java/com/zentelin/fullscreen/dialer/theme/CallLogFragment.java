@@ -104,11 +104,11 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
         sortOrder = "date DESC";
 
         // The subquery names the table calls on API 18 and up and logs below that. It keeps one
-        // _id per number and drops rows whose type is 4.
+        // _id per number, the highest, which is its latest call, and drops rows whose type is 4.
         if (Build.VERSION.SDK_INT >= 18) {
-            selection = "_id in (SELECT _id FROM calls WHERE type != 4 GROUP BY number)";
+            selection = "_id in (SELECT MAX(_id) FROM calls WHERE type != 4 GROUP BY number)";
         } else {
-            selection = "_id in (SELECT _id FROM logs WHERE type != 4 GROUP BY number)";
+            selection = "_id in (SELECT MAX(_id) FROM logs WHERE type != 4 GROUP BY number)";
         }
 
         CursorLoader cursorLoader;

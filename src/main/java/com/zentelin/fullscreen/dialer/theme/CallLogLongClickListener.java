@@ -30,7 +30,7 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
 
     /**
      * Fills the shared popup with the pressed row's name, number, photo and seven shortcut icons,
-     * then shows it centred over v. Returning true consumes the long press.
+     * then shows it centred in the pressed row's window. Returning true consumes the long press.
      */
     @Override
     public boolean onItemLongClick(final AdapterView parent, final View view, final int position,
@@ -189,7 +189,7 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
             contactPhoto.setImageDrawable(drawable);
         }
 
-        fragment.popup.showAtLocation(v, Gravity.CENTER, 0, 0);
+        fragment.popup.showAtLocation(view, Gravity.CENTER, 0, 0);
 
         // Each listener captures this row's number. The app is chosen from the icon's tag at tap
         // time.

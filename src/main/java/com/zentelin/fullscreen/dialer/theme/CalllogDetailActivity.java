@@ -214,17 +214,17 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
         View recentSeparator = findViewById(R.id.recentviewid);
         recentSeparator.setBackgroundColor(dividerColor);
         callDetailSeparator.setBackgroundColor(dividerColor);
-        applyDividerColor(separator1,R.id.view1);
-        applyDividerColor(separator2,R.id.view2);
-        applyDividerColor(separator3,R.id.view3);
-        applyDividerColor(separator4,R.id.view4);
-        applyDividerColor(separator5,R.id.view5);
-        applyDividerColor(separator6,R.id.view6);
-        applyDividerColor(separator7,R.id.view7);
-        applyDividerColor(separator5_1,R.id.view5_1);
-        applyDividerColor(separator5_2,R.id.view5_2);
-        applyDividerColor(separator4_1,R.id.view4_1);
-        applyDividerColor(separator4_2,R.id.view4_2);
+        separator1 = applyDividerColor(separator1,R.id.view1);
+        separator2 = applyDividerColor(separator2,R.id.view2);
+        separator3 = applyDividerColor(separator3,R.id.view3);
+        separator4 = applyDividerColor(separator4,R.id.view4);
+        separator5 = applyDividerColor(separator5,R.id.view5);
+        separator6 = applyDividerColor(separator6,R.id.view6);
+        separator7 = applyDividerColor(separator7,R.id.view7);
+        separator5_1 = applyDividerColor(separator5_1,R.id.view5_1);
+        separator5_2 = applyDividerColor(separator5_2,R.id.view5_2);
+        separator4_1 = applyDividerColor(separator4_1,R.id.view4_1);
+        separator4_2 = applyDividerColor(separator4_2,R.id.view4_2);
 
         // The intent must carry extras, since getExtras() is dereferenced directly. The call
         // detail rows appear only when "conConnectDate" is present. Otherwise the rows, the
@@ -488,12 +488,13 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Colours the view found by viewId with the divider colour loaded in onCreate. It must run
-     * after dividerColor is set.
+     * Colours the view found by viewId with the divider colour loaded in onCreate and returns it,
+     * for the separator field that releaseResources clears. It must run after dividerColor is set.
      */
-    public void applyDividerColor(View current,int viewId){
+    public View applyDividerColor(View current,int viewId){
         View backView = (View)findViewById(viewId);
         backView.setBackgroundColor(dividerColor);
+        return backView;
     }
 
     /*

@@ -2,9 +2,11 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.widget.Toast;
 
 import java.io.File;
@@ -15,7 +17,8 @@ import java.util.Date;
 
 /**
  * Writes every call of the call log, newest first, to CallHistory.csv on the external storage
- * (number, name, type, date, duration in seconds), says where, and closes.
+ * (number, name, type, date, duration in seconds), says where, and closes. The name is the one the
+ * log holds, else that of the contact with the number.
  */
 public class CreateCallHistoryCSV extends Activity {
 
@@ -33,8 +36,9 @@ public class CreateCallHistoryCSV extends Activity {
             writer.write("Number,Name,Type,Date,Duration\n");
             while (cursor.moveToNext()) {
                 String type = cursor.getString(cursor.getColumnIndex(CallLog.Calls.TYPE));
-                writer.write(quote(cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER))) + ","
-                        + quote(cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME))) + ","
+                String callNumber = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
+                String name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
+                writer.write(quote(callNumber) + "," + quote(name != null ? name : contactName(callNumber)) + ","
                         + ("1".equals(type) ? "Incoming" : "2".equals(type) ? "Outgoing" : "3".equals(type) ? "Missed" : type) + ","
                         + format.format(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE)))) + ","
                         + cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)) + "\n");
@@ -52,6 +56,22 @@ public class CreateCallHistoryCSV extends Activity {
      */
     String exportedNumber() {
         return null;
+    }
+
+    /**
+     * The name of the contact that has the number, for calls the log holds no name for; null if none.
+     */
+    private String contactName(String number) {
+        String name = null;
+        Cursor cursor = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                Uri.encode(String.valueOf(number))), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return name;
     }
 
     private static String quote(String text) {

@@ -36,6 +36,8 @@ class DigitClickListener implements View.OnClickListener {
             this.fragment.contactSource.search(this.fragment.numberText.getText().toString());
             if (this.fragment.contactSource.getSearchResults().size() > 0) {
                 this.fragment.nameText.setText(((SearchContact) this.fragment.contactSource.getSearchResults().get(0)).getName());
+                // The first match's photo goes on the call button; the branch below takes it off.
+                this.fragment.loadContactPhoto(((SearchContact) this.fragment.contactSource.getSearchResults().get(0)).getNumber());
             } else {
                 // With no match, the name is cleared and the add icon, keypad buttons and call
                 // button are reset.

@@ -12,7 +12,7 @@ import android.widget.Toast;
  */
 public class Icon_Create extends Activity {
 
-    /** The shortcut's name and icon, and the "GoTo" page Starting_Activity opens (none: its first). */
+    /** The shortcut's name and icon, and the "GoTo" page it opens (null: the first page). */
     int nameId = R.string.app_name, iconId = R.drawable.ic_launcher;
     String goTo;
 

@@ -1,19 +1,15 @@
 package com.zentelin.fullscreen.dialer.theme;
 
 import android.database.Cursor;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
- * Long press on a row's number: the app-shortcut popup with the contact's photo or letter, six app
- * icons in the saved order and a call icon.
+ * Long press on a row's number: a new app-shortcut popup for the row's number; its icons are kept
+ * on the adapter, which clears them after use.
  */
 class RecentCallLongClickListener implements View.OnLongClickListener {
     final RecentCallsAdapter adapter;
@@ -37,60 +33,24 @@ class RecentCallLongClickListener implements View.OnLongClickListener {
         View v = adapter.inflater.inflate(R.layout.recent_popup_apps_second, null);
         adapter.popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        adapter.popupWindow.setOutsideTouchable(true);
-        adapter.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        adapter.popupWindow.setAnimationStyle(R.style.PopupWindow_fade_in_out);
-
-        int textColor = adapter.resourceHelper.getColor2("name_number_popup_color", adapter.resources);
-        TextView nameText = v.findViewById(R.id.nametext);
-        nameText.setText(name);
-        nameText.setTextColor(textColor);
-        TextView numberText = v.findViewById(R.id.numbertext);
-        numberText.setText(number);
-        numberText.setTextColor(textColor);
-
-        adapter.photo = v.findViewById(R.id.calllogcontactimg);
-        adapter.icon1 = v.findViewById(R.id.app1);
-        adapter.icon2 = v.findViewById(R.id.app2);
-        adapter.icon3 = v.findViewById(R.id.app3);
-        adapter.icon4 = v.findViewById(R.id.app4);
-        adapter.icon5 = v.findViewById(R.id.app5);
-        adapter.icon6 = v.findViewById(R.id.app6);
-        ImageView callIcon = v.findViewById(R.id.calltolog);
-        callIcon.setImageDrawable(adapter.resourceHelper.getDrawable2("d_call", adapter.resources));
-        adapter.callLayout = v.findViewById(R.id.calllogoption);
-
-        // Theme drawable, else theme colour, else the app's own colour.
-        Boolean isDrawable = adapter.resourceHelper.hasResource("app_shortcut_background", adapter.resources);
-        if (isDrawable == null) {
-            adapter.callLayout.setBackgroundColor(adapter.activity.getResources().getColor(R.color.app_shortcut_background));
-        } else if (isDrawable) {
-            adapter.callLayout.setBackground(adapter.resourceHelper.getDrawable2("app_shortcut_background", adapter.resources));
-        } else {
-            adapter.callLayout.setBackgroundColor(adapter.resourceHelper.getColor2("app_shortcut_background", adapter.resources));
+        ShortcutPopup popup = new ShortcutPopup(adapter.popupWindow, v, name, number, adapter.resourceHelper,
+                adapter.resources, adapter.settings, new RecentShortcutClickListener(adapter, number));
+        adapter.icon1 = popup.icons[0];
+        adapter.icon2 = popup.icons[1];
+        adapter.icon3 = popup.icons[2];
+        adapter.icon4 = popup.icons[3];
+        adapter.icon5 = popup.icons[4];
+        adapter.icon6 = popup.icons[5];
+        adapter.photo = popup.photo;
+        adapter.callLayout = popup.optionLayout;
+        for (ImageView icon : popup.icons) {
+            adapter.setAppIcon(icon.getTag().toString(), icon);
         }
-
-        ImageView[] icons = {adapter.icon1, adapter.icon2, adapter.icon3, adapter.icon4, adapter.icon5, adapter.icon6};
-        String[] apps = {"Whatsapp", "Hike", "Viber", "Skype", "Whatsapp Call", "SMS"};
-        boolean savedOrder = !adapter.settings.getString("app_pos", "null").equals("null");
-        for (int i = 0; i < icons.length; i++) {
-            String app = savedOrder ? adapter.settings.getString("app_pos" + i, "null") : apps[i];
-            icons[i].setTag(app);
-            adapter.setAppIcon(app, icons[i]);
-            icons[i].setOnClickListener(new RecentShortcutClickListener(adapter, number));
-        }
-        callIcon.setOnClickListener(new RecentShortcutClickListener(adapter, number));
-        adapter.callLayout.setOnClickListener(new RecentShortcutClickListener(adapter, number));
-
-        // The contact's photo, else the first letter of the name.
         try {
-            adapter.photo.setImageBitmap(new CircleBitmapTransformer().transform(
+            popup.photo.setImageBitmap(new CircleBitmapTransformer().transform(
                     adapter.loadContactPhoto(Long.parseLong(adapter.findContactId(number)))));
         } catch (Exception e) {
-            adapter.photo.setImageDrawable(TextDrawable.builder().beginConfig()
-                    .textColor(adapter.resourceHelper.getColor2("text_drawable_text", adapter.resources))
-                    .toUpperCase().endConfig()
-                    .buildRound(name.substring(0, 1), adapter.resourceHelper.getColor2("text_drawable_background", adapter.resources)));
+            // no photo: the letter stays
         }
         adapter.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         return true;

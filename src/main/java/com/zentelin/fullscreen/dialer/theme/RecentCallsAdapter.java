@@ -115,12 +115,12 @@ import java.util.Random;
             this.dividerColor = this.resourceHelper.getColor2("divider_color", this.resources);
             this.deleteButtonColor = this.resourceHelper.getColor2("delete_btn_color", this.resources);
             this.sortOrder = "date DESC";
-            // The selection keeps one entry per number and drops type 4. From API 18 it names the
-            // calls table, before that the logs table.
+            // The selection keeps one entry per number, its latest (highest _id), and drops type 4.
+            // From API 18 it names the calls table, before that the logs table.
             if (Build.VERSION.SDK_INT >= 18) {
-                this.callLogQuery = "_id in (SELECT _id FROM calls WHERE type != 4 GROUP BY number)";
+                this.callLogQuery = "_id in (SELECT MAX(_id) FROM calls WHERE type != 4 GROUP BY number)";
             } else {
-                this.callLogQuery = "_id in (SELECT _id FROM logs WHERE type != 4 GROUP BY number)";
+                this.callLogQuery = "_id in (SELECT MAX(_id) FROM logs WHERE type != 4 GROUP BY number)";
             }
         }
 

@@ -15,16 +15,17 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Call-log report of the number in the extra "number" (title: the CharSequence extra "name"): one
- * chart point per call, at the call's time, with its duration in minutes or seconds. The period
- * spinner chooses today, the last 7, 30 or 365 days, or a custom start/end date range.
+ * Call-log report of the number in the extra "number" (title: the CharSequence extra "name"): a
+ * chart of the summed durations of its calls per hour (today) or per day, in minutes or seconds.
+ * The period spinner chooses today, the last 7, 30 or 365 days, or a custom start/end date range.
  */
 public class ReportForContactLog extends AppCompatActivity {
     boolean startDateChosen = false;
@@ -105,11 +106,11 @@ public class ReportForContactLog extends AppCompatActivity {
         }
         startDateText.setVisibility(View.GONE);
         endDateText.setVisibility(View.GONE);
-        showCalls(from, Calendar.getInstance(), spinnerPos == 0 ? new TimeAxisFormatter(this) : new DateAxisFormatter(this));
+        showCalls(from, Calendar.getInstance(), spinnerPos == 0);
     }
 
     void loadReportForRange(Calendar start, Calendar end) {
-        showCalls(start, end, new DateAxisFormatter(this));
+        showCalls(start, end, false);
     }
 
     /**
@@ -120,19 +121,35 @@ public class ReportForContactLog extends AppCompatActivity {
                 today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    private void showCalls(Calendar from, Calendar to, IAxisValueFormatter timeFormatter) {
+    /**
+     * One point per hour (hourly, on the time axis) or per day (on the date axis) with calls: the sum
+     * of their durations, at the hour's or day's start.
+     */
+    private void showCalls(Calendar from, Calendar to, boolean hourly) {
         Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,
                 new String[]{CallLog.Calls.DATE, CallLog.Calls.DURATION},
                 CallLog.Calls.NUMBER + "=? AND " + CallLog.Calls.DATE + ">=? AND " + CallLog.Calls.DATE + "<=?",
                 new String[]{String.valueOf(number), String.valueOf(from.getTimeInMillis()), String.valueOf(to.getTimeInMillis())},
                 CallLog.Calls.DATE + " ASC");
-        List<Entry> entries = new ArrayList<>();
+        Map<Long, Float> sums = new LinkedHashMap<>();
+        Calendar period = Calendar.getInstance();
         while (cursor.moveToNext()) {
-            float seconds = cursor.getLong(1);
-            entries.add(new Entry(cursor.getLong(0), timeUnit.equals("minutes") ? seconds / 60 : seconds));
+            period.setTimeInMillis(cursor.getLong(0));
+            period.set(Calendar.MINUTE, 0);
+            period.set(Calendar.SECOND, 0);
+            period.set(Calendar.MILLISECOND, 0);
+            if (!hourly) {
+                period.set(Calendar.HOUR_OF_DAY, 0);
+            }
+            Float sum = sums.get(period.getTimeInMillis());
+            sums.put(period.getTimeInMillis(), (sum == null ? 0 : sum) + cursor.getLong(1));
         }
         cursor.close();
-        chart.getXAxis().setValueFormatter(timeFormatter);
+        List<Entry> entries = new ArrayList<>();
+        for (Map.Entry<Long, Float> sum : sums.entrySet()) {
+            entries.add(new Entry(sum.getKey(), timeUnit.equals("minutes") ? sum.getValue() / 60 : sum.getValue()));
+        }
+        chart.getXAxis().setValueFormatter(hourly ? new TimeAxisFormatter(this) : new DateAxisFormatter(this));
         chart.setData(new LineData(new LineDataSet(entries, timeUnit.equals("minutes") ? "Minutes" : "Seconds")));
         chart.invalidate();
     }

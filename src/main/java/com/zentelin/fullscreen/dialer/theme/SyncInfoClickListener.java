@@ -21,6 +21,8 @@ class SyncInfoClickListener implements View.OnClickListener {
                 .getString(R.string.sync_info));
         builder.setPositiveButton("Ok",
                 new SyncInfoOkClickListener(this));
+        // Stop, which the message explains, restarts the app as the Back dialog's Stop does.
+        builder.setNegativeButton("Stop", new RestartAppClickListener2(activity));
         builder.setIcon(activity.iconLoader.getDrawable2("contactdetailicon",
                 activity.iconTheme));
         try {

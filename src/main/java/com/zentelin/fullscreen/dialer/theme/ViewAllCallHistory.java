@@ -192,6 +192,14 @@ public class ViewAllCallHistory extends AppCompatActivity {
         listView.setOnItemClickListener(new CallLogItemClickListener(this));
         LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView=layoutInflater.inflate(R.layout.recent_popup_apps_second, null);
+        // The popup's icons, which onDestroy clears whether or not the popup was ever shown.
+        iconImage1=(ImageView)popupView.findViewById(R.id.app1);
+        iconImage2=(ImageView)popupView.findViewById(R.id.app2);
+        iconImage3=(ImageView)popupView.findViewById(R.id.app3);
+        iconImage4=(ImageView)popupView.findViewById(R.id.app4);
+        iconImage5=(ImageView)popupView.findViewById(R.id.app5);
+        iconImage6=(ImageView)popupView.findViewById(R.id.app6);
+        iconImage7=(ImageView)popupView.findViewById(R.id.calltolog);
         // Passing true makes the full-screen popup focusable, so it takes touch and key input
         // while shown.
         popupWindow=new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

@@ -1,14 +1,10 @@
 package com.zentelin.fullscreen.dialer.theme.businessDialer;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.WindowManager;
-
-import com.zentelin.fullscreen.dialer.theme.SimSlotHelper;
 
 /**
  * Dials the member under the service's cursor with the dual-SIM settings and marks it pending.
@@ -30,26 +26,18 @@ class DialMemberRunnable implements Runnable {
         intent.setData(Uri.parse("tel:" + Uri.encode(number)));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        SharedPreferences settings = service.getSharedPreferences("settings", Context.MODE_PRIVATE);
-        int slot = 0;
-        if (settings.getBoolean("offondualsimservice", false)) {
-            if (settings.getBoolean("offonalwaysask", false)) {
-                final CharSequence[] items = {"SIM 1", "SIM 2"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(
-                        new ContextThemeWrapper(service, android.R.style.Theme_Holo_Light_Dialog));
-                builder.setTitle("Select SIM");
-                builder.setItems(items, new SimSlotClickListener(service, intent, service, number));
-                AlertDialog dialog = builder.create();
-                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                dialog.show();
-                return;
-            }
-            slot = settings.getBoolean("offonsim1", false) ? 0 : 1;
-            new SimSlotHelper().applySimSlot(intent, slot);
+        if (MembersActivity.applySimSettings(service, intent)) {
+            service.startActivity(intent);
+            service.dbHelper.setMemberPending(service.groupId, number, 1);
+        } else {
+            final CharSequence[] items = {"SIM 1", "SIM 2"};
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                    new ContextThemeWrapper(service, android.R.style.Theme_Holo_Light_Dialog));
+            builder.setTitle("Select SIM");
+            builder.setItems(items, new SimSlotClickListener(service, intent, service, number));
+            AlertDialog dialog = builder.create();
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.show();
         }
-        intent.putExtra("com.android.phone.extra.slot", slot);
-        intent.putExtra("simSlot", slot);
-        service.startActivity(intent);
-        service.dbHelper.setMemberPending(service.groupId, number, 1);
     }
 }

@@ -139,34 +139,41 @@ public class MembersActivity extends AppCompatActivity {
     }
 
     /**
-     * Calls one number with the dual-SIM settings: SIM off uses slot 0; "always ask" lets the user
-     * pick; otherwise slot 0 if SIM 1 is on, else slot 1.
+     * Calls one number with the dual-SIM settings; on "always ask" the user picks the SIM.
      */
     void call(String number, Context context) {
-        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         Intent intent = new Intent("android.intent.action.CALL");
         intent.setData(Uri.parse("tel:" + Uri.encode(number)));
 
-        if (settings.getBoolean("offondualsimservice", false)) {
-            if (settings.getBoolean("offonalwaysask", false)) {
-                final CharSequence[] items = {"SIM 1", "SIM 2"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(
-                        new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
-                builder.setTitle("Select SIM");
-                builder.setItems(items, new SimSlotSelectListener(this, intent));
-                builder.show();
-            } else {
-                int slot = settings.getBoolean("offonsim1", false) ? 0 : 1;
-                new SimSlotHelper().applySimSlot(intent, slot);
-                intent.putExtra("com.android.phone.extra.slot", slot);
-                intent.putExtra("simSlot", slot);
-                context.startActivity(intent);
-            }
-        } else {
-            intent.putExtra("com.android.phone.extra.slot", 0);
-            intent.putExtra("simSlot", 0);
+        if (applySimSettings(this, intent)) {
             context.startActivity(intent);
+        } else {
+            final CharSequence[] items = {"SIM 1", "SIM 2"};
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                    new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
+            builder.setTitle("Select SIM");
+            builder.setItems(items, new SimSlotSelectListener(this, intent));
+            builder.show();
         }
+    }
+
+    /**
+     * Puts the SIM slot of the "settings" prefs on a call intent: slot 0 while dual SIM is off,
+     * else slot 0 if SIM 1 is on, otherwise slot 1. Returns false, setting nothing, when the
+     * settings say to ask the user each time. Used by call() and the automatic run.
+     */
+    static boolean applySimSettings(Context context, Intent intent) {
+        SharedPreferences settings = context.getSharedPreferences("settings", MODE_PRIVATE);
+        int slot = 0;
+        if (settings.getBoolean("offondualsimservice", false)) {
+            if (settings.getBoolean("offonalwaysask", false))
+                return false;
+            slot = settings.getBoolean("offonsim1", false) ? 0 : 1;
+            new SimSlotHelper().applySimSlot(intent, slot);
+        }
+        intent.putExtra("com.android.phone.extra.slot", slot);
+        intent.putExtra("simSlot", slot);
+        return true;
     }
 
     boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
