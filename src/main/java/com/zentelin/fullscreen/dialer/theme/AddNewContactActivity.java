@@ -759,7 +759,8 @@ OnItemSelectedListener {
 	}
 
 	/**
-	 * Returns the id of the first group whose title matches exactly, or 999 when there is none.
+	 * Returns the id of the first group whose title matches exactly, or -999 (the "no group" mark
+	 * SaveContactClickListener checks) when there is none.
 	 */
 	public long getGroupIdByTitle(String title) {
 		final String where = String.format("%s = ?", Groups.TITLE);
@@ -774,7 +775,7 @@ OnItemSelectedListener {
 		} finally {
 			newGroup.close();
 		}
-		return 999;
+		return -999;
 	}
 
 }

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Entry screen of the business dialer, opened from the Settings row: it opens the group browser,
  * closes with the slide-out animation and adds a home-screen shortcut to itself.
@@ -25,6 +27,8 @@ public class BusinessDialer extends AppCompatActivity {
 
         themeResolver = new ThemeResources(this);
         themeResources = themeResolver.getThemeResources();
+        // Opened from its home-screen shortcut, the app's shell may not have made the tracker yet.
+        Starting_Activity.tracker = FirebaseAnalytics.getInstance(this);
 
         findViewById(R.id.openGroups).setOnClickListener(new OpenGroupsClickListener(this));
         findViewById(R.id.businessDialerClose).setOnClickListener(new BusinessDialerCloseListener(this));

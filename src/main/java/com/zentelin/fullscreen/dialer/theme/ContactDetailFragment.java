@@ -125,6 +125,12 @@ public class ContactDetailFragment extends Fragment {
 		hasTwoPanes = getResources().getBoolean(R.bool.has_two_panes);
 	}
 
+	// Keeps the URI under the key onCreate reads back when the screen is recreated.
+	@Override public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("", contactUri);
+	}
+
 	LinearLayout groupLayout;
 	@Override @Nullable public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 	                                @Nullable Bundle savedInstanceState) {
@@ -742,10 +748,12 @@ public class ContactDetailFragment extends Fragment {
 				phoneNumber = pCur.getString(phoneNumberColumnIndex);
 				phoneNumber = PhoneNumberUtils.stripSeparators(phoneNumber);
 				// Numbers are stripped of separators before de-duplication, so "555-1234" and
-				// "5551234" count once. A type is still added for every row.
-				if(!phoneNumbers.contains(phoneNumber)) {
-					phoneNumbers.add(phoneNumber);
+				// "5551234" count once. A repeated number adds no type either, so phoneTypes stays
+				// parallel to phoneNumbers.
+				if(phoneNumbers.contains(phoneNumber)) {
+					continue;
 				}
+				phoneNumbers.add(phoneNumber);
 				int phoneTypeColumnIndex = pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
 				int phoneType = pCur.getInt(phoneTypeColumnIndex);
 
@@ -1122,14 +1130,13 @@ public class ContactDetailFragment extends Fragment {
 	}
 // Adds a row for each phone number
 	private void addNumberRows() {
-		// Walks displayNumbers from the end while j walks phoneTypes from the start, so a number's
-		// label is phoneTypes at position j. displayNumbers is in HashSet order. phoneTypes holds
-		// one entry per phone row, including rows dropped as duplicates. A failing row is logged
-		// and skipped, so later rows still appear.
-		for(int i = displayNumbers.size() - 1,j=0; i >=0; i--,j++) {
+		// Walks displayNumbers (HashSet order) from the end; a number's label is the phoneTypes
+		// entry at that number's position in phoneNumbers. A failing row is logged and skipped, so
+		// later rows still appear.
+		for(int i = displayNumbers.size() - 1; i >=0; i--) {
 
 			try {
-				addNumberRow((String) phoneTypes.get(j), (String) displayNumbers.get(i));
+				addNumberRow((String) phoneTypes.get(phoneNumbers.indexOf(displayNumbers.get(i))), (String) displayNumbers.get(i));
 			} catch (Exception e) {
 				Log.d("Exception", " = "+e);
 			}
@@ -1247,7 +1254,7 @@ public class ContactDetailFragment extends Fragment {
 				.call_icon_img_size));
 		imageViewParam1.gravity = Gravity.CENTER;
 		numberCallImage.setLayoutParams(imageViewParam1);
-		numberCallImage.setOnClickListener(new NumberSmsListener(this, number));
+		numberCallImage.setOnClickListener(new ContactNumberCopyListener(this, number));
 		callLayout.addView(numberCallImage);
 
 		LinearLayout smsLayout = new LinearLayout(getActivity().getBaseContext());

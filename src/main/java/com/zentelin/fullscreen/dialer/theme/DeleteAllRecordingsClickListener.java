@@ -20,8 +20,9 @@ class DeleteAllRecordingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With an empty list, only a toast is shown and no dialog opens.
-        if (recording.listView.getCount() == 0) {
+        // With an empty list, only a toast is shown and no dialog opens. After a delete-all the
+        // list has no adapter, and getCount still gives the count it had.
+        if (recording.listView.getAdapter() == null || recording.listView.getCount() == 0) {
             Toast.makeText(recording, "No Recording Available", Toast.LENGTH_SHORT).show();
         } else {
             // Resetting the flag stops an earlier dialog's choice from carrying over.

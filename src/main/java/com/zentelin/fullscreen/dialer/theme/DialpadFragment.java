@@ -195,6 +195,10 @@ public class DialpadFragment extends Fragment implements ResultListener {
 
     @Override
     public void onResultsLoaded() {
+        // A reload answers the number already in the field again (none once onDestroy ran).
+        if (numberText != null && numberText.length() > 0) {
+            contactSource.search(numberText.getText().toString());
+        }
     }
 
     @Override
@@ -688,6 +692,9 @@ public class DialpadFragment extends Fragment implements ResultListener {
     @Override
     public void onResume() {
         super.onResume();
+        // The shared helper outlives this screen: contacts added or changed while the app was
+        // away are read again.
+        contactSource.reload();
     }
 
     @Override

@@ -123,7 +123,8 @@ public class ReportForContactLog extends AppCompatActivity {
 
     /**
      * One point per hour (hourly, on the time axis) or per day (on the date axis) with calls: the sum
-     * of their durations, at the hour's or day's start.
+     * of their durations, at the middle of the hour or day, which the chart's float x values (exact
+     * to about two minutes) keep inside it.
      */
     private void showCalls(Calendar from, Calendar to, boolean hourly) {
         Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,
@@ -135,11 +136,11 @@ public class ReportForContactLog extends AppCompatActivity {
         Calendar period = Calendar.getInstance();
         while (cursor.moveToNext()) {
             period.setTimeInMillis(cursor.getLong(0));
-            period.set(Calendar.MINUTE, 0);
+            period.set(Calendar.MINUTE, hourly ? 30 : 0);
             period.set(Calendar.SECOND, 0);
             period.set(Calendar.MILLISECOND, 0);
             if (!hourly) {
-                period.set(Calendar.HOUR_OF_DAY, 0);
+                period.set(Calendar.HOUR_OF_DAY, 12);
             }
             Float sum = sums.get(period.getTimeInMillis());
             sums.put(period.getTimeInMillis(), (sum == null ? 0 : sum) + cursor.getLong(1));
