@@ -20,9 +20,9 @@ class AddFieldClickListener implements View.OnClickListener {
     AddFieldClickListener(AddNewContactActivity activity, View popupView) {
         this.activity = activity;
         this.owner = activity;
-        activity.notesField.setOnClickListener(new CopyAndDisableClickListener(this));
-        activity.websiteField.setOnClickListener(new CopyWebsiteTextListener(this));
-        activity.jobTitleField.setOnClickListener(new CopyJobTitleTextListener(this));
+        activity.notesField.setOnClickListener(new CopyAndDisableClickListener(this, activity.notesField));
+        activity.websiteField.setOnClickListener(new CopyAndDisableClickListener(this, activity.websiteField));
+        activity.jobTitleField.setOnClickListener(new CopyAndDisableClickListener(this, activity.jobTitleField));
         activity.faxField.setOnClickListener(new CopyFirstTextListener(this));
         activity.setRingtoneField.setOnClickListener(new ResetButtonClickListener(this));
         activity.groupsField.setOnClickListener(new CopySecondTextListener(this));
@@ -70,20 +70,8 @@ class AddFieldClickListener implements View.OnClickListener {
             }
         }
         valueView.setHint(label);
-        valueView.setTextColor(activity.themePreferences.getColor2("add_contact_values", activity.appResources));
-        valueView.setHintTextColor(activity.themePreferences.getColor2("add_contact_hint", activity.appResources));
-        row.addView(valueView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-
         View separator = new View(activity);
-        separator.setBackgroundColor(activity.dividerColor);
-        TextView remove = new TextView(activity);
-        remove.setText("X");
-        remove.setTextColor(activity.themePreferences.getColor2("add_contact_field", activity.appResources));
-        remove.setOnClickListener(new ChipRemoveListener(this, row, separator, label));
-        row.addView(remove);
-
-        activity.addedFieldsLayout.addView(row);
-        activity.addedFieldsLayout.addView(separator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        activity.addRemovableRow(activity.addedFieldsLayout, row, valueView, separator, new ChipRemoveListener(this, row, separator, label));
         activity.addFieldIndex += 2;
         // With all six fields added there is nothing left to offer.
         if (activity.addFieldIndex >= 11) {

@@ -408,6 +408,24 @@ OnItemSelectedListener {
 	}
 
 	/**
+	 * Adds an extra-number or extra-field row to the container: the value view, an "X" with the
+	 * remover, then the separator below the row.
+	 */
+	void addRemovableRow(LinearLayout container, LinearLayout row, TextView valueView, View separator, View.OnClickListener remover) {
+		valueView.setTextColor(themePreferences.getColor2("add_contact_values", appResources));
+		valueView.setHintTextColor(themePreferences.getColor2("add_contact_hint", appResources));
+		row.addView(valueView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		separator.setBackgroundColor(dividerColor);
+		TextView remove = new TextView(this);
+		remove.setText("X");
+		remove.setTextColor(themePreferences.getColor2("add_contact_field", appResources));
+		remove.setOnClickListener(remover);
+		row.addView(remove);
+		container.addView(row);
+		container.addView(separator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+	}
+
+	/**
 	 * Only the view found by viewId is colored. The passed-in reference is replaced locally, so
 	 * the caller's variable keeps whatever it held before.
 	 */

@@ -42,20 +42,8 @@ class AddNumberClickListener implements View.OnClickListener, PopupMenu.OnMenuIt
         numberField.setInputType(InputType.TYPE_CLASS_PHONE);
         numberField.setTag(type + activity.counter);
         numberField.setHint(activity.themePreferences.getString2("contact_number_hint_text", activity.appResources));
-        numberField.setTextColor(activity.themePreferences.getColor2("add_contact_values", activity.appResources));
-        numberField.setHintTextColor(activity.themePreferences.getColor2("add_contact_hint", activity.appResources));
-        row.addView(numberField, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-
         View separator = new View(activity);
-        separator.setBackgroundColor(activity.dividerColor);
-        TextView remove = new TextView(activity);
-        remove.setText("X");
-        remove.setTextColor(activity.themePreferences.getColor2("add_contact_field", activity.appResources));
-        remove.setOnClickListener(new RemoveRowClickListener(this, row, separator));
-        row.addView(remove);
-
-        activity.addNumberContainer.addView(row);
-        activity.addNumberContainer.addView(separator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        activity.addRemovableRow(activity.addNumberContainer, row, numberField, separator, new RemoveRowClickListener(this, row, separator));
         // SaveContactClickListener reads the tags up to counter; RemoveRowClickListener takes
         // one off selectedGroupIndex per view it removes.
         activity.counter++;

@@ -106,9 +106,18 @@ public class CallLogRecentTabTest {
         Intent call = next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550001", call.getDataString());
+        DeviceData.context().getSharedPreferences("settings", 0).edit()
+                .putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
+        first.findViewById(R.id.logview).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // SIM 2
+        assertEquals(1, next().getIntExtra("simSlot", -1));
 
         assertTrue(first.findViewById(R.id.logview).performLongClick());
-        assertShowing(recent.callLogList.callLogAdapter.popupWindow);
+        PopupWindow popup = recent.callLogList.callLogAdapter.popupWindow;
+        assertShowing(popup);
+        popup.getContentView().findViewById(R.id.app6).performClick(); // SMS in the default order
+        assertFalse(popup.isShowing());
+        assertEquals("sms:5550001", next().getDataString());
         assertTrue(list.getChildAt(2).performLongClick());
         assertShowing(recent.callLogList.popupWindow);
 

@@ -54,8 +54,8 @@ public class ContactsDetailTest {
         alice = DeviceData.addContact("Alice Zed", "555111");
         friends = insert(Groups.CONTENT_URI, Groups.TITLE, "Friends");
         family = insert(Groups.CONTENT_URI, Groups.TITLE, "Family");
-        data("phone_v2", "555222", "data2", "3");
-        data("group_membership", friends);
+        data("phone_v2", "data1", "555222", "data2", "3");
+        data("group_membership", "data1", friends);
     }
 
     String insert(Uri uri, String... pairs) {
@@ -64,15 +64,10 @@ public class ContactsDetailTest {
         return app.getContentResolver().insert(uri, values).getLastPathSegment();
     }
 
-    void data(String mimetype, String data1, String... more) {
-        String[] pairs = {Data.RAW_CONTACT_ID, "" + alice, Data.MIMETYPE, "vnd.android.cursor.item/" + mimetype, "data1", data1};
-        insert(Data.CONTENT_URI, data1 == null ? Arrays.copyOf(pairs, 4) : concat(pairs, more));
-    }
-
-    static String[] concat(String[] a, String[] b) {
-        String[] all = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, all, a.length, b.length);
-        return all;
+    void data(String mimetype, String... pairs) {
+        String[] row = Arrays.copyOf(new String[]{Data.RAW_CONTACT_ID, "" + alice, Data.MIMETYPE, "vnd.android.cursor.item/" + mimetype}, 4 + pairs.length);
+        System.arraycopy(pairs, 0, row, 4, pairs.length);
+        insert(Data.CONTENT_URI, row);
     }
 
     ActivityController<ContactDetailActivity> open(Intent intent) {
@@ -130,10 +125,10 @@ public class ContactsDetailTest {
 
     @Test
     public void detailsShowTheContactAndItsNumbersCallMessageAndChat() {
-        data("email_v2", "alice@zed.org");
-        data("contact_event", "1990-05-03", "data2", "3");
-        data("organization", "Acme");
-        data("postal-address_v2", "1 Main St\nSpringfield");
+        data("email_v2", "data1", "alice@zed.org");
+        data("contact_event", "data1", "1990-05-03", "data2", "3");
+        data("organization", "data1", "Acme");
+        data("postal-address_v2", "data1", "1 Main St\nSpringfield");
         ContentValues ringtone = new ContentValues();
         ringtone.put(Contacts.CUSTOM_RINGTONE, "content://media/internal/audio/media/My%20Tone");
         app.getContentResolver().update(Contacts.CONTENT_URI, ringtone, Contacts._ID + "=" + alice, null);
@@ -177,21 +172,15 @@ public class ContactsDetailTest {
         assertEquals("555111", app.getSharedPreferences("settings", 0).getString("lastdialednumber", null));
     }
 
-    boolean starred() {
-        try (Cursor c = app.getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts.STARRED}, Contacts._ID + "=" + alice, null, null)) {
-            return c.moveToFirst() && c.getInt(0) == 1;
-        }
-    }
-
     @Test
     public void favoriteButtonStarsAndUnstarsAndShareSendsTheVcard() throws Exception {
-        data("email_v2", null); // shown as "Not Set", shared blank
+        data("email_v2"); // shown as "Not Set", shared blank
         open();
         text(R.id.addTofavoriteTextView).performClick();
-        assertTrue(starred());
+        assertTrue(FavoritesTabTest.starred(alice));
         assertEquals("Remove from favorites", text(R.id.addTofavoriteTextView).getText().toString());
         text(R.id.addTofavoriteTextView).performClick();
-        assertFalse(starred());
+        assertFalse(FavoritesTabTest.starred(alice));
         assertEquals("Add to favorites", text(R.id.addTofavoriteTextView).getText().toString());
 
         text(R.id.shareVcard).performClick();

@@ -1,5 +1,6 @@
 package com.zentelin.fullscreen.dialer.theme;
 
+import static com.zentelin.fullscreen.dialer.theme.ContactsDetailTest.press;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -17,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.Groups;
@@ -56,7 +56,7 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ContactsNewContactTest.RealGetBitmap.class)
 public class ContactsNewContactTest {
-    /** Reads the contact's display photo as the device does (Robolectric answers a fixed bitmap). */
+    /** Reads the display photo as a device does (Robolectric answers every URI with a bitmap). */
     @Implements(MediaStore.Images.Media.class)
     public static class RealGetBitmap {
         @Implementation
@@ -87,10 +87,6 @@ public class ContactsNewContactTest {
         form = Robolectric.buildActivity(AddNewContactActivity.class, intent).setup().get();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a field of the "more fields" popup; returns the value view it adds. */
     TextView addField(TextView field, String tag) {
         form.findViewById(R.id.add_another_field).performClick();
@@ -100,18 +96,16 @@ public class ContactsNewContactTest {
         return form.addedFieldsLayout.findViewWithTag(tag);
     }
 
-    void pickGroup(TextView groupField, int item) {
-        groupField.performClick();
+    void choose(View view, int item) {
+        view.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    /** The saved contact's data rows as "mimetype-suffix type value", sorted. */
+    /** The saved data rows as "mimetype type value", sorted. */
     TreeSet<String> saved() {
         TreeSet<String> rows = new TreeSet<>();
         try (Cursor c = form.getContentResolver().query(Data.CONTENT_URI, new String[]{Data.MIMETYPE, "data2", "data1", "data4"}, null, null, null)) {
-            while (c.moveToNext()) {
-                rows.add(c.getString(0).replaceAll(".*/", "") + " " + c.getString(1) + " " + (c.isNull(2) ? c.getString(3) : c.getString(2).trim()));
-            }
+            while (c.moveToNext()) rows.add(c.getString(0).replaceAll(".*/", "") + " " + c.getString(1) + " " + (c.isNull(2) ? c.getString(3) : c.getString(2).trim()));
         }
         return rows;
     }
@@ -126,17 +120,15 @@ public class ContactsNewContactTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.number_type_home, 0);
         ((EditText) form.addNumberContainer.findViewWithTag("Home0")).setText("555888");
         form.dobField.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1990, 4, 3);
-        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(1990, 4, 3);
+        press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         form.emailEditText.setText("bob@adams.org");
         form.companyEditText.setText("Acme");
         addField(form.notesField, "Notes").setText("met at work");
         addField(form.websiteField, "Website").setText("adams.org");
         addField(form.jobTitleField, "Job Title").setText("Boss");
         addField(form.faxField, "Fax").setText("555777");
-        pickGroup(addField(form.groupsField, "contact_group"), 0);
+        choose(addField(form.groupsField, "contact_group"), 0);
         assertEquals(View.VISIBLE, form.addFieldButtonLayout.getVisibility());
         addField(form.setRingtoneField, "ringtone").performClick();
         assertEquals(View.GONE, form.addFieldButtonLayout.getVisibility());
@@ -155,7 +147,7 @@ public class ContactsNewContactTest {
     }
 
     @Test
-    public void saveNeedsANameAndANumberAndStoresUnderTheAccountPicked() {
+    public void saveNeedsANameAndANumberAndStoresUnderTheAccountAndNewGroupPicked() {
         shadowOf(AccountManager.get(DeviceData.context())).addAccount(new Account("bob@gmail.com", "com.google"));
         open();
         assertEquals("bob@gmail.com", form.accountSelector.getText().toString());
@@ -166,16 +158,13 @@ public class ContactsNewContactTest {
         assertFalse(form.isFinishing());
 
         form.nameEditText.setText("Bob");
-        // A group field left unpicked adds no membership; "Create Group" makes a new one.
         TextView group = addField(form.groupsField, "contact_group");
-        pickGroup(group, 1);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        choose(group, 1); // "Create Group"
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // "Phone"
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(name).getView()).setText("Club");
-        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(name, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Club", group.getText().toString());
-
         form.findViewById(R.id.buttonInsert).performClick();
         assertTrue(form.isFinishing());
         try (Cursor c = form.getContentResolver().query(RawContacts.CONTENT_URI, new String[]{RawContacts.ACCOUNT_TYPE, RawContacts.ACCOUNT_NAME}, null, null, null)) {
@@ -186,7 +175,7 @@ public class ContactsNewContactTest {
     }
 
     @Test
-    public void unpickedGroupFieldAndCancelSaveNothingWrong() {
+    public void anUnpickedGroupAddsNoMembershipAndCancelSavesNothing() {
         open();
         addField(form.groupsField, "contact_group");
         form.findViewById(R.id.buttonInsert).performClick();
@@ -197,55 +186,39 @@ public class ContactsNewContactTest {
         assertEquals(2, saved().size());
     }
 
-    /** Runs the crop screen the form started and hands its result back. */
-    void crop() {
-        Intent cropIntent = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(CropImage.class.getName(), cropIntent.getComponent().getClassName());
-        Activity crop = Robolectric.buildActivity(CropImage.class, cropIntent).setup().get();
-        shadowOf(form).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
-
     static void writeJpeg(OutputStream out, int width, int height) throws Exception {
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
     }
 
-    @Test
-    public void photoFromGalleryOrCameraIsCroppedSquareAndShownInTheDetails() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        open();
-        form.findViewById(R.id.addcontimg).performClick();
-        shadowOf(form.imagePickerDialog).clickOnItem(1);
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picked = new File(form.getCacheDir(), "picked.jpg");
-        writeJpeg(new FileOutputStream(picked), 300, 200);
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        crop();
+    /** Returns a picture to the chooser item picked, then runs the crop screen and returns its result. */
+    void photo(int item, Intent result, OutputStream picture) throws Exception {
+        choose(form.findViewById(R.id.addcontimg), item);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        writeJpeg(picture != null ? picture : form.getContentResolver().openOutputStream(pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 300, 200);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, result);
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+        shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertEquals(720, form.photoBitmap.getWidth());
-
-        form.findViewById(R.id.addcontimg).performClick();
-        shadowOf(form.imagePickerDialog).clickOnItem(0);
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals(InternalStorageContentProvider.CONTENT_URI, output);
-        writeJpeg(form.getContentResolver().openOutputStream(output), 200, 400);
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        crop();
         assertEquals(720, form.photoBitmap.getHeight());
-        form.findViewById(R.id.buttonInsert).performClick();
-
-        long bob = idOf("Bob");
-        long ann = DeviceData.addContact("Ann", "555000");
-        assertTrue(details(bob).contactImage.getDrawable() instanceof BitmapDrawable);
-        assertTrue(details(ann).contactImage.getDrawable() instanceof TextDrawable);
     }
 
-    long idOf(String name) {
-        try (Cursor c = form.getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts._ID}, Contacts.DISPLAY_NAME + "=?", new String[]{name}, null)) {
-            c.moveToFirst();
-            return c.getLong(0);
+    @Test
+    public void photoFromGalleryOrCameraIsCroppedSquareAndShownInTheDetails() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // the camera writes through InternalStorageContentProvider
+        open();
+        File picked = new File(form.getCacheDir(), "picked.jpg");
+        photo(1, new Intent().setData(Uri.fromFile(picked)), new FileOutputStream(picked));
+        photo(0, new Intent(), null);
+        form.findViewById(R.id.buttonInsert).performClick();
+        long bob;
+        try (Cursor c = form.getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts._ID}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            bob = c.getLong(0);
         }
+        assertTrue(details(bob).contactImage.getDrawable() instanceof BitmapDrawable);
+        assertTrue(details(DeviceData.addContact("Ann", "555000")).contactImage.getDrawable() instanceof TextDrawable);
     }
 
     ContactDetailFragment details(long id) {

@@ -65,8 +65,8 @@ public class FavoritesTabTest {
         return names;
     }
 
-    boolean starred(long id) {
-        try (Cursor c = activity.getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts.STARRED}, Contacts._ID + "=" + id, null, null)) {
+    static boolean starred(long id) {
+        try (Cursor c = DeviceData.context().getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts.STARRED}, Contacts._ID + "=" + id, null, null)) {
             return c.moveToFirst() && c.getInt(0) == 1;
         }
     }
