@@ -315,12 +315,12 @@ public class ContactDetailFragment extends Fragment {
 		singlePhotoSyncText.setOnClickListener(new FacebookFriendsClickListener(this));
 		callHistoryLayout.setOnClickListener(new CallHistoryListener(this));
 
-		if(backLabelText.getText().equals("Favorites")) {
+		if(backLabelText.getText().equals("Favorites") && !phoneNumbers.isEmpty()) {
 
 			// Offer the default-number option when one is stored for this contact
 			SharedPreferences settings = getActivity().getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
-			// The default-number key is built from the id found through the first number, so this
-			// needs at least one number. "empty" is the value meaning nothing is stored.
+			// The default-number key is built from the id found through the first number, so a
+			// favourite without numbers has none. "empty" is the value meaning nothing is stored.
 			String cntId = getContactIdForNumber((String) phoneNumbers.get(0));
 
 			if(!settings.getString("default_number" + cntId, "empty").equals("empty")) {

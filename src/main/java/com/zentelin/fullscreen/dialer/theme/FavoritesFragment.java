@@ -77,6 +77,7 @@ public class FavoritesFragment extends Fragment {
 
             mainActivity.hintImage.setAnimation(null);
             mainActivity.hintImage.setVisibility(View.GONE);
+            mainActivity.hintOverlay.setVisibility(View.GONE);
 
             if (AppFlags.flagA) {
                 refreshTabs();

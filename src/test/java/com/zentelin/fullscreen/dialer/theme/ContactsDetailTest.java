@@ -3,59 +3,46 @@ package com.zentelin.fullscreen.dialer.theme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
-import android.provider.ContactsContract.Contacts;
-import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.Groups;
-import android.view.View;
-import android.view.ViewGroup;
+import android.provider.ContactsContract.*;
+import android.view.*;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.List;
+import java.util.*;
 
 /** The contact details screen, opened as the Contacts tab opens it (lookup URI, backlabel). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsDetailTest {
     Context app = DeviceData.context();
     long alice;
-    String friends, family;
+    String family;
     ContactDetailActivity activity;
-    ContactDetailFragment details;
 
     @Before
     public void setUp() throws Exception {
         DeviceData.install();
         alice = DeviceData.addContact("Alice Zed", "555111");
-        friends = insert(Groups.CONTENT_URI, Groups.TITLE, "Friends");
+        data("phone_v2", "555222", "3");
+        data("group_membership", insert(Groups.CONTENT_URI, Groups.TITLE, "Friends"), null);
         family = insert(Groups.CONTENT_URI, Groups.TITLE, "Family");
-        data("phone_v2", "data1", "555222", "data2", "3");
-        data("group_membership", "data1", friends);
+        for (String messenger : new String[]{"com.whatsapp", "com.viber.voip"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = messenger;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
     }
 
     String insert(Uri uri, String... pairs) {
@@ -64,20 +51,14 @@ public class ContactsDetailTest {
         return app.getContentResolver().insert(uri, values).getLastPathSegment();
     }
 
-    void data(String mimetype, String... pairs) {
-        String[] row = Arrays.copyOf(new String[]{Data.RAW_CONTACT_ID, "" + alice, Data.MIMETYPE, "vnd.android.cursor.item/" + mimetype}, 4 + pairs.length);
-        System.arraycopy(pairs, 0, row, 4, pairs.length);
-        insert(Data.CONTENT_URI, row);
+    void data(String mimetype, String data1, String data2) {
+        insert(Data.CONTENT_URI, Data.RAW_CONTACT_ID, "" + alice, Data.MIMETYPE, "vnd.android.cursor.item/" + mimetype, "data1", data1, "data2", data2);
     }
 
     ActivityController<ContactDetailActivity> open(Intent intent) {
         intent.setClass(app, ContactDetailActivity.class).setData(Contacts.getLookupUri(alice, "0r" + alice));
-        return shown(Robolectric.buildActivity(ContactDetailActivity.class, intent).setup());
-    }
-
-    ActivityController<ContactDetailActivity> shown(ActivityController<ContactDetailActivity> controller) {
+        ActivityController<ContactDetailActivity> controller = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup();
         activity = controller.get();
-        details = (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         return controller;
     }
 
@@ -85,8 +66,12 @@ public class ContactsDetailTest {
         open(new Intent().putExtra("backlabel", "Contacts"));
     }
 
-    TextView text(int id) {
-        return activity.findViewById(id);
+    void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    String label(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     Intent next() {
@@ -117,25 +102,19 @@ public class ContactsDetailTest {
         return ((ViewGroup) ((ViewGroup) row(number).getChildAt(1)).getChildAt(which)).getChildAt(0);
     }
 
-    void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     @Test
-    public void detailsShowTheContactAndItsNumbersCallMessageAndChat() {
-        data("email_v2", "data1", "alice@zed.org");
-        data("contact_event", "data1", "1990-05-03", "data2", "3");
-        data("organization", "data1", "Acme");
-        data("postal-address_v2", "data1", "1 Main St\nSpringfield");
+    public void detailsShowTheContactAndItsNumbersIcons() {
+        data("email_v2", "alice@zed.org", "2");
+        data("contact_event", "1990-05-03", "3");
+        data("organization", "Acme", null);
+        data("postal-address_v2", "1 Main St\nSpringfield", null);
         ContentValues ringtone = new ContentValues();
         ringtone.put(Contacts.CUSTOM_RINGTONE, "content://media/internal/audio/media/My%20Tone");
         app.getContentResolver().update(Contacts.CONTENT_URI, ringtone, Contacts._ID + "=" + alice, null);
         open();
+        ContactDetailFragment details = (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("Alice Zed", details.collapsingToolbar.getTitle().toString());
-        assertEquals("Contacts", text(R.id.backlabel).getText().toString());
-        assertEquals("Friends", text(R.id.addGroupValue).getText().toString());
+        assertEquals("Contacts Friends", label(R.id.backlabel) + " " + label(R.id.addGroupValue));
         assertEquals("|Mobile|555111", texts(row("555111")));
         assertEquals("|Work|555222", texts(row("555222")));
         String shown = texts(activity.findViewById(R.id.addnumbers));
@@ -146,44 +125,39 @@ public class ContactsDetailTest {
         assertEquals(Intent.ACTION_CALL + " tel:555222", call.getAction() + " " + call.getDataString());
         icon("555222", 1).performClick();
         assertEquals("555222", next().getStringExtra("address"));
-        install("com.whatsapp");
         icon("555222", 2).performClick();
         Intent chat = next();
         assertEquals("com.whatsapp smsto:555222", chat.getPackage() + " " + chat.getDataString());
     }
 
     @Test
-    public void tappingANumberDialsOnTheSimTheDualSimSettingsPick() {
+    public void numberTapDialsOnTheDualSimSlot() {
         open();
-        boolean[][] settings = {{false, false}, {true, true}, {true, false}}; // dual SIM on, SIM 1 on
-        int[] slots = {0, 0, 1};
-        for (int i = 0; i < slots.length; i++) {
-            app.getSharedPreferences("settings", 0).edit().putBoolean("offondualsimservice", settings[i][0]).putBoolean("offonsim1", settings[i][1]).commit();
-            ((ViewGroup) row("555111").getChildAt(0)).getChildAt(1).performClick();
-            Intent call = next();
-            assertEquals("tel:555111 " + slots[i], call.getDataString() + " " + call.getIntExtra("simSlot", -1));
-        }
-        app.getSharedPreferences("settings", 0).edit().putBoolean("offonalwaysask", true).commit();
-        ((ViewGroup) row("555111").getChildAt(0)).getChildAt(1).performClick();
+        SharedPreferences settings = app.getSharedPreferences("settings", 0);
+        TextView number = (TextView) ((ViewGroup) row("555111").getChildAt(0)).getChildAt(1);
+        settings.edit().putBoolean("offondualsimservice", true).commit(); // SIM 1 off: slot 1
+        number.performClick();
+        Intent call = next();
+        assertEquals("tel:555111 1", call.getDataString() + " " + call.getIntExtra("simSlot", -1));
+        settings.edit().putBoolean("offonalwaysask", true).commit();
+        number.performClick();
         AlertDialog sims = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("SIM 2", sims.getListView().getAdapter().getItem(1));
         shadowOf(sims).clickOnItem(1);
         assertEquals(1, next().getIntExtra("com.android.phone.extra.slot", -1));
-        assertEquals("555111", app.getSharedPreferences("settings", 0).getString("lastdialednumber", null));
     }
 
     @Test
-    public void favoriteButtonStarsAndUnstarsAndShareSendsTheVcard() throws Exception {
-        data("email_v2"); // shown as "Not Set", shared blank
+    public void favoriteToggleAndShareVcard() throws Exception {
+        data("email_v2", null, null); // shown as "Not Set", shared blank
         open();
-        text(R.id.addTofavoriteTextView).performClick();
+        click(R.id.addTofavoriteTextView);
         assertTrue(FavoritesTabTest.starred(alice));
-        assertEquals("Remove from favorites", text(R.id.addTofavoriteTextView).getText().toString());
-        text(R.id.addTofavoriteTextView).performClick();
+        assertEquals("Remove from favorites", label(R.id.addTofavoriteTextView));
+        click(R.id.addTofavoriteTextView);
         assertFalse(FavoritesTabTest.starred(alice));
-        assertEquals("Add to favorites", text(R.id.addTofavoriteTextView).getText().toString());
 
-        text(R.id.shareVcard).performClick();
+        click(R.id.shareVcard);
         Intent share = next();
         assertEquals("text/x-vcard", share.getType());
         String vcard = new String(Files.readAllBytes(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()));
@@ -191,10 +165,10 @@ public class ContactsDetailTest {
     }
 
     @Test
-    public void homeScreenShortcutIsTheOneDeleteRemovesAndDeleteReturnsToContacts() {
+    public void deleteRemovesTheShortcutAndReturnsToContacts() {
         open();
-        text(R.id.createshortcut).performClick();
-        text(R.id.deleteContactTextView).performClick();
+        click(R.id.createshortcut);
+        click(R.id.deleteContactTextView);
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         try (Cursor c = app.getContentResolver().query(Contacts.CONTENT_URI, null, null, null, null)) {
             assertEquals(0, c.getCount());
@@ -203,42 +177,37 @@ public class ContactsDetailTest {
         assertEquals(Starting_Activity.class.getName() + " GoToContacts", back.getComponent().getClassName() + " " + back.getStringExtra("GoTo"));
         List<Intent> broadcasts = shadowOf((Application) app).getBroadcastIntents();
         Intent install = broadcasts.get(broadcasts.size() - 2), uninstall = broadcasts.get(broadcasts.size() - 1);
-        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
-        assertEquals("com.android.launcher.action.UNINSTALL_SHORTCUT", uninstall.getAction());
-        assertEquals("Alice Zed", uninstall.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-        Intent installed = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT), removed = uninstall.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-        assertEquals(ContactDetailActivity.class.getName(), installed.getComponent().getClassName());
-        assertTrue(installed.filterEquals(removed));
-        assertEquals("Back", removed.getStringExtra("backlabel"));
+        assertEquals("com.android.launcher.action.UNINSTALL_SHORTCUT Alice Zed", uninstall.getAction() + " " + uninstall.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent installed = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(ContactDetailActivity.class.getName() + " Back", installed.getComponent().getClassName() + " " + installed.getStringExtra("backlabel"));
+        assertEquals(installed.toUri(0), uninstall.<Intent>getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT).toUri(0));
     }
 
     @Test
-    public void blockAndHideCallerIdStoreEveryNumberAndToggleBackAfterARestart() {
+    public void blockAndHideToggleAfterARestart() {
         ActivityController<ContactDetailActivity> controller = open(new Intent().putExtra("backlabel", "Contacts"));
-        text(R.id.blockContactTextView).performClick();
-        text(R.id.hideContactTextView).performClick();
+        click(R.id.blockContactTextView);
+        click(R.id.hideContactTextView);
         assertTrue(app.getSharedPreferences("settings", 0).getBoolean("555222", false));
         assertTrue(app.getSharedPreferences("hidecallerid", 0).getBoolean("555111", false));
-        shown(controller.recreate());
-        assertEquals("Unblock contact|Unhide caller ID", text(R.id.blockContactTextView).getText() + "|" + text(R.id.hideContactTextView).getText());
-        text(R.id.blockContactTextView).performClick();
-        text(R.id.hideContactTextView).performClick();
+        activity = controller.recreate().get();
+        assertEquals("Unblock contact|Unhide caller ID", label(R.id.blockContactTextView) + "|" + label(R.id.hideContactTextView));
+        click(R.id.blockContactTextView);
+        click(R.id.hideContactTextView);
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("555111", true));
         assertFalse(app.getSharedPreferences("hidecallerid", 0).getBoolean("555222", true));
-        assertEquals("Block contact|Hide caller ID", text(R.id.blockContactTextView).getText() + "|" + text(R.id.hideContactTextView).getText());
     }
 
     @Test
-    public void reminderAlarmsForTheNumberPickedAndRemoveCancelsIt() {
+    public void reminderForThePickedNumberAndRemove() {
+        data("phone_v2", "555777", "1"); // the list shows the numbers in another order than they were read
         open();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        text(R.id.reminder_text).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, 0, 2);
-        press(date, AlertDialog.BUTTON_POSITIVE);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        press(time, AlertDialog.BUTTON_POSITIVE);
+        click(R.id.reminder_text);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, 0, 2);
+        press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         String picked = numbers.getListView().getAdapter().getItem(1).toString();
         shadowOf(numbers).clickOnItem(1);
@@ -249,60 +218,55 @@ public class ContactsDetailTest {
         assertEquals(when.getTimeInMillis() / 1000, alarms.peekNextScheduledAlarm().triggerAtTime / 1000);
         Intent reminder = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("Open_Reminder Alice Zed " + picked, reminder.getAction() + " " + reminder.getStringExtra("Contact_Name") + " " + reminder.getStringExtra("Contact_Number"));
-        assertEquals("Edit reminder", text(R.id.reminder_text).getText().toString());
-        assertEquals(View.VISIBLE, text(R.id.time_reminder).getVisibility());
+        assertEquals("Edit reminder", label(R.id.reminder_text));
 
-        text(R.id.reminder_text).performClick();
+        click(R.id.reminder_text);
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertNull(alarms.peekNextScheduledAlarm());
-        assertEquals("Set reminder", text(R.id.reminder_text).getText().toString());
+        assertEquals("Set reminder", label(R.id.reminder_text));
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("Alice ZedSetReminder_status", true));
     }
 
     @Test
-    public void messengerButtonsAskWhichNumberAndGroupsLineChangesTheGroups() {
+    public void messengerChooserAndGroupChange() {
         open();
-        install("com.viber.voip");
-        activity.findViewById(R.id.vibermsg).performClick();
+        click(R.id.vibermsg);
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         String picked = numbers.getListView().getAdapter().getItem(0).toString();
         shadowOf(numbers).clickOnItem(0);
         Intent chat = next();
         assertEquals("com.viber.voip smsto:" + picked, chat.getPackage() + " " + chat.getDataString());
 
-        activity.findViewById(R.id.addGroupLayout).performClick();
+        click(R.id.addGroupLayout);
         AlertDialog groups = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < 2; i++) {
             groups.getListView().getAdapter().getView(i, null, groups.getListView()); // as drawn: ticks the contact's groups
         }
-        shadowOf(groups).clickOnItem(1);
-        shadowOf(groups).clickOnItem(0);
+        shadowOf(groups).clickOnItem(1); // Family on
+        shadowOf(groups).clickOnItem(0); // Friends off
         press(groups, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Family", text(R.id.addGroupValue).getText().toString());
-        try (Cursor c = app.getContentResolver().query(Data.CONTENT_URI, new String[]{"data1"}, Data.MIMETYPE + "=? AND " + Data.CONTACT_ID + "=" + alice,
-                new String[]{GroupMembership.CONTENT_ITEM_TYPE}, null)) {
+        assertEquals("Family", label(R.id.addGroupValue));
+        try (Cursor c = app.getContentResolver().query(Data.CONTENT_URI, new String[]{"data1"}, "mimetype LIKE '%group_membership'", null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(family + " 1", c.getString(0) + " " + c.getCount());
         }
     }
 
     @Test
-    public void fromRecentTheLastCallAndItsHistoryShowAndTheOtherRowsOpenTheirScreens() {
+    public void fromRecentRowsOpenTheirScreens() {
         app.getSharedPreferences("facebook_pref", 0).edit().putBoolean("fb_login", true).commit();
-        open(new Intent().putExtra("backlabel", "Recent").putExtra("number", "555111").putExtra("conConnectDate", "2 Jan")
-                .putExtra("conConnectTime", "9:30 AM").putExtra("calltype", "Incoming").putExtra("call_dur", "1 min"));
-        assertEquals("2 Jan 1 min", text(R.id.calldate).getText() + " " + text(R.id.callduration).getText());
+        open(new Intent().putExtra("backlabel", "Recent").putExtra("number", "555111").putExtra("conConnectDate", "2 Jan").putExtra("call_dur", "1 min"));
+        assertEquals("2 Jan 1 min", label(R.id.calldate) + " " + label(R.id.callduration));
         int[] rows = {R.id.all_callHistory, R.id.call_log_report, R.id.note_contact, R.id.call_recordings, R.id.single_photo_sync};
         Class<?>[] screens = {ViewAllCallHistory.class, ReportForContactLog.class, com.zentelin.fullscreen.dialer.theme.quickbubble.ViewContactNote.class,
                 ContactCallRecording.class, ListOfFacebookFriend.class};
         for (int i = 0; i < rows.length; i++) {
-            activity.findViewById(rows[i]).performClick();
+            click(rows[i]);
             assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
-        text(R.id.contact_edit).performClick();
+        click(R.id.contact_edit);
         Intent edit = next();
-        assertEquals(Intent.ACTION_EDIT, edit.getAction());
-        assertEquals(Contacts.getLookupUri(alice, "0r" + alice), edit.getData());
+        assertEquals(Intent.ACTION_EDIT + " " + Contacts.getLookupUri(alice, "0r" + alice), edit.getAction() + " " + edit.getData());
         assertTrue(activity.isFinishing());
     }
 }

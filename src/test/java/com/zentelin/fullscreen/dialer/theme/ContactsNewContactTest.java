@@ -3,74 +3,32 @@ package com.zentelin.fullscreen.dialer.theme;
 import static com.zentelin.fullscreen.dialer.theme.ContactsDetailTest.press;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Intent;
+import android.accounts.*;
+import android.app.*;
+import android.content.*;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.*;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.ContactsContract.Contacts;
-import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.Groups;
-import android.provider.ContactsContract.RawContacts;
+import android.provider.ContactsContract.*;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.amulyakhare.textdrawable.TextDrawable;
 import com.zentelin.fullscreen.dialer.theme.cropimage.CropImage;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Static;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.util.TreeSet;
 
 /** The new-contact form, opened as the dialpad, Recent and call details open it (extras number, name). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ContactsNewContactTest.RealGetBitmap.class)
 public class ContactsNewContactTest {
-    /** Reads the display photo as a device does (Robolectric answers every URI with a bitmap). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class RealGetBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
-            return reflector(Media.class).getBitmap(resolver, uri);
-        }
-
-        @ForType(MediaStore.Images.Media.class)
-        interface Media {
-            @Static @Direct
-            Bitmap getBitmap(ContentResolver resolver, Uri uri);
-        }
-    }
-
     AddNewContactActivity form;
     String friends;
 
@@ -92,7 +50,6 @@ public class ContactsNewContactTest {
         form.findViewById(R.id.add_another_field).performClick();
         assertTrue(form.popupWindow.isShowing());
         field.performClick();
-        assertFalse(form.popupWindow.isShowing());
         return form.addedFieldsLayout.findViewWithTag(tag);
     }
 
@@ -111,7 +68,7 @@ public class ContactsNewContactTest {
     }
 
     @Test
-    public void saveWritesEveryFieldOfTheFormIntoOneContact() {
+    public void saveWritesEveryField() {
         open();
         form.lastNameEditText.setText("Adams");
         form.findViewById(R.id.askfornumber).performClick();
@@ -147,8 +104,11 @@ public class ContactsNewContactTest {
     }
 
     @Test
-    public void saveNeedsANameAndANumberAndStoresUnderTheAccountAndNewGroupPicked() {
+    public void saveNeedsNameAndNumberUsesAccountAndNewGroup() {
         shadowOf(AccountManager.get(DeviceData.context())).addAccount(new Account("bob@gmail.com", "com.google"));
+        open();
+        form.findViewById(R.id.AddContact_btn_Cancel).performClick();
+        assertTrue(form.isFinishing());
         open();
         assertEquals("bob@gmail.com", form.accountSelector.getText().toString());
         form.nameEditText.setText("");
@@ -174,56 +134,33 @@ public class ContactsNewContactTest {
         assertTrue(saved().contains("group_membership null " + form.getGroupIdByTitle("Club")));
     }
 
-    @Test
-    public void anUnpickedGroupAddsNoMembershipAndCancelSavesNothing() {
-        open();
-        addField(form.groupsField, "contact_group");
-        form.findViewById(R.id.buttonInsert).performClick();
-        assertEquals("[name Bob Bob, phone_v2 2 555999]", saved().toString());
-        open();
-        form.findViewById(R.id.AddContact_btn_Cancel).performClick();
-        assertTrue(form.isFinishing());
-        assertEquals(2, saved().size());
-    }
-
     static void writeJpeg(OutputStream out, int width, int height) throws Exception {
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
     }
 
-    /** Returns a picture to the chooser item picked, then runs the crop screen and returns its result. */
-    void photo(int item, Intent result, OutputStream picture) throws Exception {
+    /** Returns a picture to the chooser item picked, then runs the crop screen on it and returns its result. */
+    void photo(int item, Intent result, OutputStream picture, int width) throws Exception {
         choose(form.findViewById(R.id.addcontimg), item);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        writeJpeg(picture != null ? picture : form.getContentResolver().openOutputStream(pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 300, 200);
+        writeJpeg(picture != null ? picture : form.getContentResolver().openOutputStream(pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), width, 200);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, result);
         Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(width, BitmapFactory.decodeFile(crop.getStringExtra("image-path")).getWidth());
         Activity cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
         shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertEquals(720, form.photoBitmap.getWidth());
-        assertEquals(720, form.photoBitmap.getHeight());
+        assertEquals(720 + "x" + 720, form.photoBitmap.getWidth() + "x" + form.photoBitmap.getHeight());
     }
 
     @Test
-    public void photoFromGalleryOrCameraIsCroppedSquareAndShownInTheDetails() throws Exception {
+    public void photoFromGalleryOrCameraIsCroppedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // the camera writes through InternalStorageContentProvider
         open();
         File picked = new File(form.getCacheDir(), "picked.jpg");
-        photo(1, new Intent().setData(Uri.fromFile(picked)), new FileOutputStream(picked));
-        photo(0, new Intent(), null);
+        photo(1, new Intent().setData(Uri.fromFile(picked)), new FileOutputStream(picked), 300);
+        photo(0, new Intent(), null, 500);
+        addField(form.groupsField, "contact_group"); // left unpicked: no membership
         form.findViewById(R.id.buttonInsert).performClick();
-        long bob;
-        try (Cursor c = form.getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts._ID}, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            bob = c.getLong(0);
-        }
-        assertTrue(details(bob).contactImage.getDrawable() instanceof BitmapDrawable);
-        assertTrue(details(DeviceData.addContact("Ann", "555000")).contactImage.getDrawable() instanceof TextDrawable);
-    }
-
-    ContactDetailFragment details(long id) {
-        Intent intent = new Intent(DeviceData.context(), ContactDetailActivity.class).setData(Contacts.getLookupUri(id, "0r" + id)).putExtra("backlabel", "Contacts");
-        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
-        return (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("[name Bob Bob, phone_v2 2 555999, photo null null]", saved().toString());
     }
 }

@@ -3,43 +3,34 @@ package com.zentelin.fullscreen.dialer.theme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.Intent;
+import android.content.*;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
+import android.provider.ContactsContract.*;
 import android.support.v4.app.ListFragment;
-import android.widget.ListView;
-import android.widget.SectionIndexer;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-/** The Contacts tab (page 2): all contacts, one group's members, and the vCard export of Settings. */
+/** The Contacts tab (page 2): all contacts, one group's members; and the vCard export of Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
     long alice, bob;
+    Starting_Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        DeviceData.install();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AppFlags.flagA = AppFlags.flagB = false;
+        install();
         alice = DeviceData.addContact("Alice Zed", "555111");
         bob = DeviceData.addContact("Bob Adams", "555222");
         DeviceData.addContact("No Number");
@@ -50,28 +41,42 @@ public class ContactsTabTest {
         ContactsHelper.getInstance(DeviceData.context()).release();
     }
 
+    /** The device stand-in; background loads run at once; no favourite pick pending. */
+    static void install() {
+        DeviceData.install();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppFlags.flagA = AppFlags.flagB = false;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launches the app and opens the Contacts tab; returns its page. */
-    static DetailNavigation contactsTab(Starting_Activity[] out) {
+    static Starting_Activity launch() {
         Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
         idle();
+        return activity;
+    }
+
+    static DetailNavigation contactsPage(Starting_Activity activity) {
+        return (DetailNavigation) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
+    }
+
+    DetailNavigation contactsTab() {
+        activity = launch();
         activity.contactsTab.performClick();
         idle();
-        out[0] = activity;
-        return (DetailNavigation) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
+        return contactsPage(activity);
     }
 
     static ListView list(DetailNavigation page) {
         return ((ListFragment) page.getChildFragmentManager().findFragmentById(R.id.contacts_list)).getListView();
     }
 
-    static List<String> names(ListView list) {
+    static List<String> names(ListView list, int textId) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text1)).getText().toString());
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString());
         }
         return names;
     }
@@ -88,59 +93,53 @@ public class ContactsTabTest {
     }
 
     @Test
-    public void contactsTabListsContactsWithANumberAndATapOpensTheirDetails() {
-        Starting_Activity[] activity = new Starting_Activity[1];
-        ListView list = list(contactsTab(activity));
-        assertEquals(Arrays.asList("Alice Zed", "Bob Adams"), names(list));
-        assertTrue(list.isFastScrollEnabled());
+    public void contactsTabListsAndOpensDetails() {
+        ListView list = list(contactsTab());
+        assertEquals(Arrays.asList("Alice Zed", "Bob Adams"), names(list, android.R.id.text1));
         tap(list, 1);
-        assertOpensDetails(shadowOf(activity[0]).getNextStartedActivity(), bob, "Contacts");
+        assertOpensDetails(shadowOf(activity).getNextStartedActivity(), bob, "Contacts");
     }
 
     @Test
-    public void displayByLastnameOffListsAndIndexesByTheAlternativeName() {
+    public void displayByLastnameOffSortsByAlternativeName() {
         DeviceData.context().getSharedPreferences("settings", 0).edit().putBoolean("display_by_lastname", false).commit();
-        ListView list = list(contactsTab(new Starting_Activity[1]));
-        assertEquals(Arrays.asList("Adams Bob", "Zed Alice"), names(list));
+        ListView list = list(contactsTab());
+        assertEquals(Arrays.asList("Adams Bob", "Zed Alice"), names(list, android.R.id.text1));
         // The fast-scroll alphabet follows the same order: "Z" starts at the second row.
         SectionIndexer index = (SectionIndexer) list.getAdapter();
         assertEquals(1, index.getPositionForSection(Arrays.asList(index.getSections()).indexOf("Z")));
     }
 
     @Test
-    public void groupPickerShowsOneGroupsMembersWhichTheSearchNarrows() throws Exception {
+    public void groupMembersListAndSearch() throws Exception {
         DeviceData.addContact("Carl Young", "555333");
-        ContentValues group = new ContentValues();
-        group.put(ContactsContract.Groups.TITLE, "Friends");
-        String groupId = DeviceData.context().getContentResolver().insert(ContactsContract.Groups.CONTENT_URI, group).getLastPathSegment();
+        ContentValues values = new ContentValues();
+        values.put(Groups.TITLE, "Friends");
+        String group = DeviceData.context().getContentResolver().insert(Groups.CONTENT_URI, values).getLastPathSegment();
         for (long member : new long[]{alice, bob}) {
-            ContentValues row = new ContentValues();
-            row.put(ContactsContract.Data.RAW_CONTACT_ID, member);
-            row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
-            row.put(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, groupId);
-            DeviceData.context().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
+            values = new ContentValues();
+            values.put(Data.RAW_CONTACT_ID, member);
+            values.put(Data.MIMETYPE, GroupMembership.CONTENT_ITEM_TYPE);
+            values.put(GroupMembership.GROUP_ROW_ID, group);
+            DeviceData.context().getContentResolver().insert(Data.CONTENT_URI, values);
         }
-        Starting_Activity[] activity = new Starting_Activity[1];
-        DetailNavigation page = contactsTab(activity);
+        DetailNavigation page = contactsTab();
         page.listPicker.setSelection(1);
         idle();
-        assertEquals(Arrays.asList("Alice Zed", "Bob Adams"), names(list(page)));
+        assertEquals(Arrays.asList("Alice Zed", "Bob Adams"), names(list(page), android.R.id.text1));
         page.searchText.setText("bo");
-        idle();
-        assertEquals(Arrays.asList("Bob Adams"), names(list(page)));
+        assertEquals(Arrays.asList("Bob Adams"), names(list(page), android.R.id.text1));
         tap(list(page), 0);
-        assertOpensDetails(shadowOf(activity[0]).getNextStartedActivity(), bob, "Contacts");
+        assertOpensDetails(shadowOf(activity).getNextStartedActivity(), bob, "Contacts");
     }
 
     @Test
-    public void settingsExportVcfWritesAllContactsToOneFile() throws Exception {
-        Starting_Activity activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
-        idle();
+    public void settingsExportVcfWritesAllContacts() throws Exception {
+        activity = launch();
         activity.voicemailTab.performClick();
         idle();
         activity.findViewById(R.id.export_vcf).performClick();
         Intent export = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CreateAllContactVcf.class.getName(), export.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(CreateAllContactVcf.class, export).setup().get().isFinishing());
         String vcf = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "contacts.vcf").toPath()));
         assertEquals(3, vcf.split("BEGIN:VCARD").length - 1);

@@ -11,6 +11,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 
 import com.zentelin.fullscreen.dialer.theme.device.DeviceProviderStandIn;
+import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +27,10 @@ public final class DeviceData {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Registers the stand-in; the dialpad's search list, a process-wide singleton, starts afresh with it. */
     public static void install() {
         Robolectric.setupContentProvider(DeviceProviderStandIn.class, DeviceProviderStandIn.AUTHORITIES);
+        ContactsHelper.getInstance(context()).release();
     }
 
     /** Adds a contact with a display name and mobile numbers; returns its contact id. */

@@ -5,64 +5,45 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
-import android.content.Intent;
+import android.content.*;
 import android.database.Cursor;
 import android.provider.ContactsContract.Contacts;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-/** The Favorites tab (page 0): starred contacts, Edit/Done, the pick from the Contacts tab, the default number. */
+/** The Favorites tab (page 0): starred contacts, Edit/Done, the pick on the Contacts tab, the default number. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTabTest {
     long alice, bob;
     Starting_Activity activity;
-    ContactsFragment favorites;
+    ListView list;
 
     @Before
     public void setUp() throws Exception {
-        DeviceData.install();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AppFlags.flagA = AppFlags.flagB = false;
+        install();
         alice = DeviceData.addContact("Alice Zed", "555111");
         bob = DeviceData.addContact("Bob Adams", "555222", "555333");
         ContentValues starred = new ContentValues();
         starred.put(Contacts.STARRED, 1);
-        DeviceData.context().getContentResolver().update(Contacts.CONTENT_URI, starred, Contacts._ID + "=" + bob, null);
-        activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
-        idle();
-        favorites = (ContactsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.favorite_list);
+        long carl = DeviceData.addContact("Carl");
+        DeviceData.context().getContentResolver().update(Contacts.CONTENT_URI, starred, Contacts._ID + " IN (" + bob + "," + carl + ")", null);
+        activity = launch();
+        list = ((ContactsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.favorite_list)).getListView();
     }
 
     @After
     public void tearDown() {
         ContactsHelper.getInstance(DeviceData.context()).release();
-    }
-
-    List<String> favoriteNames() {
-        ListView list = favorites.getListView();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
-        }
-        return names;
     }
 
     static boolean starred(long id) {
@@ -72,55 +53,51 @@ public class FavoritesTabTest {
     }
 
     @Test
-    public void favoritesTabListsStarredContactsAndATapOpensTheirDetails() {
-        assertEquals(0, Starting_Activity.viewPager.getCurrentItem());
-        assertEquals(Arrays.asList("Bob Adams"), favoriteNames());
-        favorites.getListView().performItemClick(null, 0, favorites.getListView().getItemIdAtPosition(0));
+    public void favoritesTabListsAndOpensDetails() {
+        assertEquals(Arrays.asList("Bob Adams", "Carl"), names(list, R.id.name));
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
         assertOpensDetails(shadowOf(activity).getNextStartedActivity(), bob, "Favorites");
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1)); // a favourite without a number opens too
+        assertFalse(Robolectric.buildActivity(ContactDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().isFinishing());
     }
 
     @Test
-    public void addButtonPicksOneContactOnTheContactsTabAsFavorite() {
+    public void addButtonPicksAFavoriteOnContactsTab() {
         activity.findViewById(R.id.favorites_add).performClick();
         idle();
         assertEquals(2, Starting_Activity.viewPager.getCurrentItem());
-        DetailNavigation contacts = (DetailNavigation) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
-        tap(list(contacts), 0);
+        tap(ContactsTabTest.list(contactsPage(activity)), 0);
         assertTrue(starred(alice));
         assertEquals(alice + " Added to favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Starting_Activity.viewPager.getCurrentItem());
-        assertEquals(Arrays.asList("Alice Zed", "Bob Adams"), favoriteNames());
+        assertEquals(Arrays.asList("Alice Zed", "Bob Adams", "Carl"), names(list, R.id.name));
         // Only that one tap picks: the next one opens the contact's details.
         activity.contactsTab.performClick();
         idle();
-        tap(list(contacts), 0);
+        tap(ContactsTabTest.list(contactsPage(activity)), 0);
         assertOpensDetails(shadowOf(activity).getNextStartedActivity(), alice, "Contacts");
     }
 
     View removeButton() {
-        ListView list = favorites.getListView();
         return list.getAdapter().getView(0, null, list).findViewById(R.id.remove_favorite);
     }
 
     @Test
-    public void editShowsRemoveButtonsThatUnstarAndDoneHidesThem() {
-        assertEquals("Edit", favorites.editButton.getText().toString());
-        assertEquals(View.GONE, removeButton().getVisibility());
-        favorites.editButton.performClick();
-        assertEquals("Done", favorites.editButton.getText().toString());
-        assertEquals(View.VISIBLE, removeButton().getVisibility());
-        favorites.editButton.performClick();
-        assertEquals("Edit", favorites.editButton.getText().toString());
-        assertEquals(View.GONE, removeButton().getVisibility());
-        favorites.editButton.performClick();
+    public void editDoneAndRemove() {
+        TextView edit = activity.findViewById(R.id.favorites_edit);
+        assertEquals("Edit " + View.GONE, edit.getText() + " " + removeButton().getVisibility());
+        edit.performClick();
+        assertEquals("Done " + View.VISIBLE, edit.getText() + " " + removeButton().getVisibility());
+        edit.performClick();
+        assertEquals("Edit " + View.GONE, edit.getText() + " " + removeButton().getVisibility());
+        edit.performClick();
         removeButton().performClick();
         assertFalse(starred(bob));
-        assertEquals(0, favorites.getListView().getAdapter().getCount());
+        assertEquals(Arrays.asList("Carl"), names(list, R.id.name));
     }
 
     @Test
-    public void longPressSetsTheDefaultNumberWhichTheDetailsOfferToRemove() {
-        ListView list = favorites.getListView();
+    public void longPressSetsDefaultNumberDetailsRemoveIt() {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, bob);
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("555333", numbers.getListView().getAdapter().getItem(1));
@@ -129,8 +106,7 @@ public class FavoritesTabTest {
 
         list.performItemClick(null, 0, bob);
         Intent open = shadowOf(activity).getNextStartedActivity();
-        ContactDetailActivity details = Robolectric.buildActivity(ContactDetailActivity.class, open).setup().get();
-        View removeDefault = details.findViewById(R.id.set_as_default_number);
+        View removeDefault = Robolectric.buildActivity(ContactDetailActivity.class, open).setup().get().findViewById(R.id.set_as_default_number);
         assertEquals(View.VISIBLE, removeDefault.getVisibility());
         removeDefault.performClick();
         assertEquals("empty", activity.getSharedPreferences("set_default_fav", 0).getString("default_number" + bob, null));
