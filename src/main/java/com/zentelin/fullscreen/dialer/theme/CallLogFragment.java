@@ -255,7 +255,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
         try {
             clearButton.setTextColor(themeResources.getColor2("call_log_edit_btn_clr", resources));
             clearButton.setText(themeResources.getString2("clear_text", resources));
-            editButton.setText(themeResources.getString2("edit_text", resources));
+            editButton.setText(themeResources.getString2(showContactNames ? "edit_text" : "done_text", resources));
 
             getListView().setDrawSelectorOnTop(true);
             getListView().setItemsCanFocus(false);

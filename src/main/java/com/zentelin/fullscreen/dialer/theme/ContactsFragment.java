@@ -42,8 +42,6 @@ public class ContactsFragment extends ListFragment {
         View view = inflater.inflate(R.layout.favorites_list, container, false);
         themeHelper = new ThemeResources(getActivity());
         resources = themeHelper.getThemeResources();
-        displayNameFirst = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("display_by_lastname", true);
-
         editButton = (TextView) view.findViewById(R.id.favorites_edit);
         editButton.setText(themeHelper.getString2("edit_text", resources));
         editButton.setTextColor(themeHelper.getColor2("favourite_text", resources));
@@ -73,6 +71,8 @@ public class ContactsFragment extends ListFragment {
      * scroll position.
      */
     void refresh() {
+        // Read on each refresh: the setting may change while this page stays alive.
+        displayNameFirst = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("display_by_lastname", true);
         if (adapter != null) {
             listState = getListView().onSaveInstanceState();
         }

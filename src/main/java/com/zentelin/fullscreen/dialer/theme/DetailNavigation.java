@@ -120,6 +120,13 @@ public class DetailNavigation extends Fragment {
             activity.voicemailTab.setBackground(themeHelper.getDrawable2("voicemailsettings", resources));
         } catch (Exception e) {
         }
+        // The page stays alive, so a display-by-last-name change in the settings rebuilds the list here.
+        Fragment list = getChildFragmentManager().findFragmentById(R.id.contacts_list);
+        if (list instanceof AllContactsFragment && ((AllContactsFragment) list).sortByLastName
+                != getActivity().getSharedPreferences("settings", 0).getBoolean("display_by_lastname", true)) {
+            shownList = -1;
+            showList(0);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -41,14 +42,26 @@ public class IncomingCallerScreen extends Activity {
                     | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
         setContentView(R.layout.caller_screen);
-        if (getIntent().getBooleanExtra("hideallidservice", false) || getIntent().getBooleanExtra("hidecallerid", false)) {
-            ((TextView) findViewById(R.id.caller_name)).setText(R.string.caller_id_hidden);
-        } else {
-            showCaller(this, getIntent().getStringExtra("incoming_phone_number"));
-        }
+        showCallerOf(getIntent());
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         callEndListener = new CallEndListener(this, 1, !settings.getBoolean("offoncallreceived", true));
         telephonyManager.listen(callEndListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    /** A later ring of the same call (Android 9+ sends the numbered one second) or a waiting call. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showCallerOf(intent);
+    }
+
+    private void showCallerOf(Intent intent) {
+        if (intent.getBooleanExtra("hideallidservice", false) || intent.getBooleanExtra("hidecallerid", false)) {
+            ((TextView) findViewById(R.id.caller_name)).setText(R.string.caller_id_hidden);
+        } else {
+            showCaller(this, intent.getStringExtra("incoming_phone_number"));
+        }
     }
 
     /** Shows the number, and the name and photo of the contact that has it. */

@@ -86,8 +86,7 @@ import java.util.Random;
         ThemeResources resourceHelper;
         Resources resources;
         /**
-         * The icon views stay null until assigned elsewhere; clearIcons catches the failure this
-         * causes.
+         * The icon views stay null until the long-press popup assigns them.
          */
         ImageView icon1 = null;
         ImageView icon2 = null;

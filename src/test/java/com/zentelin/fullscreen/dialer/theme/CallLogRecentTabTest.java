@@ -138,6 +138,10 @@ public class CallLogRecentTabTest {
         activity.findViewById(R.id.button_edit_done).performClick();
         waitForLoad(activity);
         assertEquals("Done", text(recent.getView(), R.id.btn_edit));
+        activity.favoritesTab.performClick();
+        activity.recentsTab.performClick();
+        waitForLoad(activity);
+        assertEquals("Done", text(recent.getView(), R.id.btn_edit));
         ListView list = laidOut(recent.callLogList.getListView());
         View delete = list.getChildAt(0).findViewById(R.id.delete_layout);
         assertEquals(View.VISIBLE, delete.getVisibility());

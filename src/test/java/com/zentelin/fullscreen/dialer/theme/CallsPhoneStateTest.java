@@ -158,6 +158,18 @@ public class CallsPhoneStateTest {
     }
 
     @Test
+    public void theNumberedRingOfTheCallReachesTheOpenScreen() throws Exception {
+        DeviceData.addContact("John Smith", "5551234");
+        ring("");
+        org.robolectric.android.controller.ActivityController<IncomingCallerScreen> screen =
+                Robolectric.buildActivity(IncomingCallerScreen.class, screenAfter(200)).setup();
+        ring("5551234");
+        screen.newIntent(screenAfter(200));
+        assertEquals("John Smith", text(screen.get(), R.id.caller_name));
+        assertEquals("5551234", text(screen.get(), R.id.caller_number));
+    }
+
+    @Test
     public void outgoingScreenShowsCalleeAndBubbleGetsNumberAndScreenClosesWhenCallEnds() throws Exception {
         DeviceData.addContact("Ann Lee", "5557777");
         dial("5557777");

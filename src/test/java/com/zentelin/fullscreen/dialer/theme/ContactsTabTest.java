@@ -102,8 +102,14 @@ public class ContactsTabTest {
 
     @Test
     public void displayByLastnameOffSortsByAlternativeName() {
-        DeviceData.context().getSharedPreferences("settings", 0).edit().putBoolean("display_by_lastname", false).commit();
-        ListView list = list(contactsTab());
+        contactsTab();
+        activity.voicemailTab.performClick();
+        idle();
+        activity.findViewById(R.id.display_contacts_by_btn).performClick();
+        assertFalse(DeviceData.context().getSharedPreferences("settings", 0).getBoolean("display_by_lastname", true));
+        activity.contactsTab.performClick();
+        idle();
+        ListView list = list(contactsPage(activity));
         assertEquals(Arrays.asList("Adams Bob", "Zed Alice"), names(list, android.R.id.text1));
         // The fast-scroll alphabet follows the same order: "Z" starts at the second row.
         SectionIndexer index = (SectionIndexer) list.getAdapter();
