@@ -40,7 +40,6 @@ class CallLogPopupLongClickListener implements AdapterView.OnItemLongClickListen
         fragment.speedDialIcon5 = popup.icons[4];
         fragment.speedDialIcon6 = popup.icons[5];
         fragment.contactPhotoView = popup.photo;
-        fragment.optionsLayout = popup.optionLayout;
         for (ImageView icon : popup.icons) {
             fragment.setAppIcon(icon.getTag().toString(), icon);
         }

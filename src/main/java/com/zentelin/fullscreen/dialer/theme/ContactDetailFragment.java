@@ -518,6 +518,14 @@ public class ContactDetailFragment extends Fragment {
 		}
 	}
 	// To check contact is favorite
+	/**
+	 * Cancels the alarm setReminder scheduled (action "Open_Reminder", request code 0).
+	 */
+	void cancelReminderAlarm() {
+		((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(
+				PendingIntent.getBroadcast(getActivity(), 0, new Intent("Open_Reminder"), 0));
+	}
+
 	public boolean isStarred(String contactId) {
 		int isStarred = 0;
 		Cursor cursor = getActivity().getContentResolver()

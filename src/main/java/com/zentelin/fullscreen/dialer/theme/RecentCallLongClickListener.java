@@ -42,7 +42,6 @@ class RecentCallLongClickListener implements View.OnLongClickListener {
         adapter.icon5 = popup.icons[4];
         adapter.icon6 = popup.icons[5];
         adapter.photo = popup.photo;
-        adapter.callLayout = popup.optionLayout;
         for (ImageView icon : popup.icons) {
             adapter.setAppIcon(icon.getTag().toString(), icon);
         }

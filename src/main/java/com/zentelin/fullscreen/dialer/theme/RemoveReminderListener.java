@@ -1,10 +1,6 @@
 package com.zentelin.fullscreen.dialer.theme;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,9 +22,7 @@ class RemoveReminderListener implements DialogInterface.OnClickListener {
         editor.putBoolean(parent.fragment.collapsingToolbar
                 .getTitle().toString() + "SetReminder_status", false);
         editor.commit();
-        // Cancels the alarm setReminder scheduled (action "Open_Reminder", request code 0).
-        ((AlarmManager) parent.fragment.getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(
-                PendingIntent.getBroadcast(parent.fragment.getActivity(), 0, new Intent("Open_Reminder"), 0));
+        parent.fragment.cancelReminderAlarm();
         parent.fragment.reminderText.setText(parent.fragment.themeHelper.getString2(
                 "set_rem", parent.fragment.themeResources));
         parent.fragment.timeReminderText.setVisibility(View.GONE);

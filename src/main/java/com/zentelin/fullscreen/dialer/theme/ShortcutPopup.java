@@ -23,7 +23,6 @@ class ShortcutPopup {
     static final String[] DEFAULT_APPS = {"Whatsapp", "Hike", "Viber", "Skype", "Whatsapp Call", "SMS"};
     final ImageView[] icons;
     final ImageView photo;
-    final LinearLayout optionLayout;
 
     ShortcutPopup(PopupWindow window, View v, String name, String number, ThemeResources theme,
                   Resources resources, SharedPreferences settings, View.OnClickListener listener) {
@@ -42,7 +41,7 @@ class ShortcutPopup {
         ImageView callIcon = v.findViewById(R.id.calltolog);
         callIcon.setImageDrawable(theme.getDrawable2("d_call", resources));
         callIcon.setOnClickListener(listener);
-        optionLayout = v.findViewById(R.id.calllogoption);
+        LinearLayout optionLayout = v.findViewById(R.id.calllogoption);
         Boolean isDrawable = theme.hasResource("app_shortcut_background", resources);
         if (isDrawable == null) {
             optionLayout.setBackgroundColor(v.getResources().getColor(R.color.app_shortcut_background));
