@@ -1,6 +1,5 @@
 package com.zentelin.fullscreen.dialer.theme.businessDialer;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -177,13 +176,7 @@ public class MembersActivity extends AppCompatActivity {
     }
 
     boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceClass.getName().equals(service.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
+        return com.zentelin.fullscreen.dialer.theme.BroadcastReceiver.isServiceRunning(serviceClass, context);
     }
 
     @Override
