@@ -11,7 +11,6 @@ import android.provider.ContactsContract.*;
 import android.support.v4.app.ListFragment;
 import android.widget.*;
 
-import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class ContactsTabTest {
         alice = DeviceData.addContact("Alice Zed", "555111");
         bob = DeviceData.addContact("Bob Adams", "555222");
         DeviceData.addContact("No Number");
-    }
-
-    @After
-    public void tearDown() {
-        ContactsHelper.getInstance(DeviceData.context()).release();
     }
 
     /** The device stand-in; background loads run at once; no favourite pick pending. */

@@ -14,16 +14,12 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
-import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The speed-dial setup screens, opened by long-pressing # and * on the dialpad. */
@@ -31,14 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DialpadSpeedDialSetupTest {
     @Before
     public void setUp() {
-        DeviceData.install();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    @After
-    public void tearDown() {
-        ContactsHelper.getInstance(DeviceData.context()).release();
+        MainShellTest.prepare();
     }
 
     static <T extends Activity> T follow(Intent intent, Class<T> type) {

@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCallLogCalls;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,14 +35,7 @@ import java.time.Duration;
 public class DialpadTest {
     @Before
     public void setUp() {
-        DeviceData.install();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    @After
-    public void tearDown() {
-        ContactsHelper.getInstance(DeviceData.context()).release();
+        MainShellTest.prepare();
     }
 
     /** Starts the app from the launcher and taps the Dialpad tab. */

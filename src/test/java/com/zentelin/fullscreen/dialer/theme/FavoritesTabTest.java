@@ -11,7 +11,6 @@ import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.widget.*;
 
-import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class FavoritesTabTest {
         DeviceData.context().getContentResolver().update(Contacts.CONTENT_URI, starred, Contacts._ID + " IN (" + bob + "," + carl + ")", null);
         activity = launch();
         list = ((ContactsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.favorite_list)).getListView();
-    }
-
-    @After
-    public void tearDown() {
-        ContactsHelper.getInstance(DeviceData.context()).release();
     }
 
     static boolean starred(long id) {

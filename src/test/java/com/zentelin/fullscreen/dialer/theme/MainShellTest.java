@@ -11,9 +11,7 @@ import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +28,15 @@ import java.time.Duration;
 public class MainShellTest {
     @Before
     public void setUp() {
-        DeviceData.install();
-        // Background loads (the T9 contact list) run at once; their results arrive on idle().
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        prepare();
     }
 
-    @After
-    public void tearDown() {
-        // The helper is a process-wide singleton: a fresh one per test reads that test's contacts.
-        ContactsHelper.getInstance(DeviceData.context()).release();
+    /** The device stand-in; background loads (the T9 contact list) run at once, their results
+     * arriving on idle(); keypad tones have a length to play. */
+    static void prepare() {
+        DeviceData.install();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     static void idle() {
