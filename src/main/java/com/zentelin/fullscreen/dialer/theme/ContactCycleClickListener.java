@@ -21,10 +21,10 @@ class ContactCycleClickListener implements View.OnClickListener {
         this.dialpad.dismissIntros();
         // Nothing happens when there are no results or the index is already past the end.
         if (dialpad.contactSource.getSearchResults().size() > 0 && dialpad.contactSource.getSearchResults().size() > dialpad.contactIndex) {
-            // When lastContactIndex is -1, the index is advanced once more before the entry is
-            // read.
+            // When lastContactIndex is -1, the index is advanced once more, wrapping to the first,
+            // before the entry is read.
             if (dialpad.lastContactIndex == -1) {
-                dialpad.contactIndex++;
+                dialpad.contactIndex = (dialpad.contactIndex + 1) % dialpad.contactSource.getSearchResults().size();
             }
             dialpad.selectedEntry = (SearchContact) dialpad.contactSource.getSearchResults().get(dialpad.contactIndex);
             dialpad.nameText.setText(dialpad.selectedEntry.getName());

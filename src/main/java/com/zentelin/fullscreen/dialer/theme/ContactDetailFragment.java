@@ -747,6 +747,7 @@ public class ContactDetailFragment extends Fragment {
 	private void loadContactDetails() {
 		if(contactCursor.moveToFirst()) {
 			contactName = contactCursor.getString(1);
+			collapsingToolbar.setTitle(contactName);
 			int contactIdColumnIndex = contactCursor.getColumnIndex(ContactsContract.Contacts._ID);
 			contactId = contactCursor.getString(contactIdColumnIndex);
 			ContentResolver cr = getActivity().getContentResolver();
@@ -786,11 +787,6 @@ public class ContactDetailFragment extends Fragment {
 						break;
 
 				}
-
-				// The title is set only inside the phone loop. A contact with no phone rows keeps
-				// the "Contact Name" placeholder, and reminder keys built from the title then use
-				// that placeholder.
-				collapsingToolbar.setTitle(contactName);
 			}
 			pCur.close();
 		}

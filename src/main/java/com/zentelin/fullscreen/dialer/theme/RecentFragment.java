@@ -44,8 +44,9 @@ public class RecentFragment extends Fragment {
 
     /**
      * Runs when the page is selected: hides the host's hint, marks the recents tab, and rebuilds
-     * both lists' views so numbers flagged meanwhile appear (the flagged list reads its table
-     * when its view is made). The call log is re-attached last for the same reason as above.
+     * both lists' views so numbers flagged or unflagged meanwhile show (the flagged list reads
+     * its table when its view is made, and sets no adapter when it is empty, so the old one is
+     * dropped first). The call log is re-attached last for the same reason as above.
      */
     void refresh() {
         try {
@@ -60,6 +61,7 @@ public class RecentFragment extends Fragment {
             activity.voicemailTab.setBackground(themeHelper.getDrawable2("voicemailsettings", resources));
         } catch (Exception e) {
         }
+        flaggedList.setListAdapter(null);
         getChildFragmentManager().beginTransaction()
                 .detach(flaggedList).detach(callLogList)
                 .attach(flaggedList).attach(callLogList)

@@ -109,8 +109,22 @@ public class ReportForContactLog extends AppCompatActivity {
         showCalls(from, Calendar.getInstance(), spinnerPos == 0);
     }
 
+    /**
+     * Charts whole days: from the start of the day after start (the range toggle moves the chosen
+     * start back one day) through the end of end's day, whatever clock time the dates keep.
+     */
     void loadReportForRange(Calendar start, Calendar end) {
-        showCalls(start, end, false);
+        Calendar from = (Calendar) start.clone();
+        Calendar to = (Calendar) end.clone();
+        for (Calendar day : new Calendar[]{from, to}) {
+            day.add(Calendar.DAY_OF_YEAR, 1);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+        }
+        to.add(Calendar.MILLISECOND, -1);
+        showCalls(from, to, false);
     }
 
     /**

@@ -83,10 +83,10 @@ public class CallLogReportTest {
 
     @Test
     public void customRangeSumsEachDaysCallsWithinIt() throws Exception {
-        DeviceData.addCall("5550001", CallLog.Calls.INCOMING_TYPE, NOW - 9 * DAY, 300);
+        DeviceData.addCall("5550001", CallLog.Calls.INCOMING_TYPE, lastSecondOfDay(7), 300);
         DeviceData.addCall("5550001", CallLog.Calls.INCOMING_TYPE, NOW - 5 * DAY, 30);
         DeviceData.addCall("5550001", CallLog.Calls.OUTGOING_TYPE, NOW - 5 * DAY + 1000, 90);
-        DeviceData.addCall("5550001", CallLog.Calls.INCOMING_TYPE, NOW - 2 * DAY, 60);
+        DeviceData.addCall("5550001", CallLog.Calls.INCOMING_TYPE, lastSecondOfDay(2), 60);
         DeviceData.addCall("5550001", CallLog.Calls.INCOMING_TYPE, NOW - 1000, 6);
         ReportForContactLog report = openReport();
         report.timeSpinner.setSelection(4); // custom range: asks for the start, then the end date
@@ -104,6 +104,20 @@ public class CallLogReportTest {
         assertEquals(1f, line(report).getEntryForIndex(1).getY(), 0.01f);
         assertEquals(new SimpleDateFormat("dd/MM").format(new Date(NOW - 5 * DAY)),
                 report.chart.getXAxis().getValueFormatter().getFormattedValue(line(report).getEntryForIndex(0).getX(), null));
+        report.unitSpinner.setSelection(1); // the same range again, in seconds
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, line(report).getEntryCount());
+        assertEquals(60f, line(report).getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    /** 23:59:59 of the day the given number of days ago. */
+    static long lastSecondOfDay(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -daysAgo);
+        day.set(Calendar.HOUR_OF_DAY, 23);
+        day.set(Calendar.MINUTE, 59);
+        day.set(Calendar.SECOND, 59);
+        return day.getTimeInMillis();
     }
 
     @Test

@@ -165,6 +165,20 @@ public class ContactsDetailTest {
     }
 
     @Test
+    public void contactWithoutNumberIsTitledAndLeavesTheFavorites() throws Exception {
+        alice = DeviceData.addContact("Bea Nonumber");
+        ContentValues starred = new ContentValues();
+        starred.put(Contacts.STARRED, 1);
+        app.getContentResolver().update(Contacts.CONTENT_URI, starred, Contacts._ID + "=" + alice, null);
+        open();
+        ContactDetailFragment details = (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("Bea Nonumber", details.collapsingToolbar.getTitle().toString());
+        assertEquals("Remove from favorites", label(R.id.addTofavoriteTextView));
+        click(R.id.addTofavoriteTextView);
+        assertFalse(FavoritesTabTest.starred(alice));
+    }
+
+    @Test
     public void deleteRemovesTheShortcutAndReturnsToContacts() {
         open();
         click(R.id.createshortcut);

@@ -139,6 +139,8 @@ public class DialpadTest {
         assertEquals("Alice Smith 555123", dialpad.nameText.getText() + " " + number(dialpad));
         key(dialpad, R.id.buttonCall).performLongClick();
         assertEquals("Bob Jones 555987", dialpad.nameText.getText() + " " + number(dialpad));
+        dialpad.nameText.performClick();
+        assertEquals("Alice Smith 555123", dialpad.nameText.getText() + " " + number(dialpad));
     }
 
     @Test

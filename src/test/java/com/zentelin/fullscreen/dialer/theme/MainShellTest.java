@@ -81,6 +81,7 @@ public class MainShellTest {
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+555123", null));
         assertEquals(Starting_Activity.class.getName(),
                 DeviceData.context().getPackageManager().resolveActivity(dial, 0).activityInfo.name);
+        assertNull(DeviceData.context().getPackageManager().resolveActivity(new Intent(Intent.ACTION_DIAL), 0));
         Starting_Activity activity = start(dial);
         assertEquals(3, Starting_Activity.viewPager.getCurrentItem());
         DialpadFragment dialpad = (DialpadFragment) page(activity, 3);
@@ -103,7 +104,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void recentTabShowsNumbersFlaggedMeanwhile() {
+    public void recentTabShowsNumbersFlaggedAndUnflaggedMeanwhile() {
         Starting_Activity activity = launch();
         activity.recentsTab.performClick();
         idle();
@@ -115,6 +116,12 @@ public class MainShellTest {
         activity.recentsTab.performClick();
         idle();
         assertEquals(1, activity.recentFragment.flaggedList.getListAdapter().getCount());
+        activity.openOrCreateDatabase("flag_contacts", 0, null).execSQL("DELETE FROM flag_numbers");
+        activity.contactsTab.performClick();
+        idle();
+        activity.recentsTab.performClick();
+        idle();
+        assertNull(activity.recentFragment.flaggedList.getListAdapter());
     }
 
     @Test
