@@ -27,10 +27,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public class DeviceProviderStandIn extends ContentProvider {
     /** The two authorities, in the ';'-separated form that ProviderInfo.authority takes. */
@@ -40,23 +38,18 @@ public class DeviceProviderStandIn extends ContentProvider {
     private static final Uri CALLS_ROOT = Uri.parse("content://call_log");
     private static final String NAME = "vnd.android.cursor.item/name", PHONE = "vnd.android.cursor.item/phone_v2",
             EMAIL = "vnd.android.cursor.item/email_v2", PHOTO = "vnd.android.cursor.item/photo",
-            ORG = "vnd.android.cursor.item/organization", NICK = "vnd.android.cursor.item/nickname",
-            MEMBER = "vnd.android.cursor.item/group_membership", POSTAL = "vnd.android.cursor.item/postal-address_v2",
+            ORG = "vnd.android.cursor.item/organization",
+            POSTAL = "vnd.android.cursor.item/postal-address_v2",
             EVENT = "vnd.android.cursor.item/contact_event", NOTE = "vnd.android.cursor.item/note",
             WEBSITE = "vnd.android.cursor.item/website";
-    private static final String[] NAME_PARTS = {"data4", "data2", "data5", "data3", "data6"}; // prefix given middle family suffix
-    private static final String[] CONTACT_OPTIONS = {"starred", "pinned", "custom_ringtone", "send_to_voicemail",
-            "times_contacted", "last_time_contacted"};
+    private static final String[] CONTACT_OPTIONS = {"starred", "custom_ringtone"};
 
     private static final String SYNC = "sync1 TEXT, sync2 TEXT, sync3 TEXT, sync4 TEXT";
     private static final String[] SCHEMA = {
         "CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, account_name TEXT, account_type TEXT,"
             + " data_set TEXT, sourceid TEXT, version INTEGER NOT NULL DEFAULT 1, dirty INTEGER NOT NULL DEFAULT 0,"
             + " deleted INTEGER NOT NULL DEFAULT 0, aggregation_mode INTEGER NOT NULL DEFAULT 0,"
-            + " starred INTEGER NOT NULL DEFAULT 0, pinned INTEGER NOT NULL DEFAULT 0, custom_ringtone TEXT,"
-            + " send_to_voicemail INTEGER NOT NULL DEFAULT 0, times_contacted INTEGER NOT NULL DEFAULT 0,"
-            + " last_time_contacted INTEGER, contact_last_updated_timestamp INTEGER, display_name TEXT,"
-            + " display_name_alt TEXT, display_name_source INTEGER NOT NULL DEFAULT 0, phonetic_name TEXT,"
+            + " starred INTEGER NOT NULL DEFAULT 0, custom_ringtone TEXT, display_name TEXT, display_name_alt TEXT,"
             + " sort_key TEXT COLLATE NOCASE, sort_key_alt TEXT COLLATE NOCASE, " + SYNC + ")",
         "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER NOT NULL,"
             + " mimetype TEXT NOT NULL, is_primary INTEGER NOT NULL DEFAULT 0, is_super_primary INTEGER NOT NULL DEFAULT 0,"
@@ -86,13 +79,9 @@ public class DeviceProviderStandIn extends ContentProvider {
             + " r._id AS contact_id, " + contactColumns() + " FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id",
         "CREATE VIEW view_phone_lookup AS SELECT contact_id AS _id, _id AS data_id, data1 AS number, data2 AS type,"
             + " data3 AS label, data4 AS normalized_number, data1, contact_id, lookup, display_name, display_name_alt,"
-            + " sort_key, sort_key_alt, starred, custom_ringtone, send_to_voicemail, times_contacted, last_time_contacted,"
-            + " has_phone_number, in_visible_group, in_default_directory, photo_id, photo_file_id, photo_uri,"
+            + " sort_key, sort_key_alt, starred, custom_ringtone, has_phone_number, in_visible_group, in_default_directory, photo_id, photo_file_id, photo_uri,"
             + " photo_thumb_uri FROM view_data WHERE mimetype = '" + PHONE + "'",
-        "CREATE VIEW view_groups AS SELECT g.*, (SELECT COUNT(*) FROM data m WHERE m.mimetype = '" + MEMBER + "'"
-            + " AND m.data1 = g._id) AS summ_count, (SELECT COUNT(*) FROM data m WHERE m.mimetype = '" + MEMBER + "'"
-            + " AND m.data1 = g._id AND EXISTS (SELECT 1 FROM data p WHERE p.raw_contact_id = m.raw_contact_id"
-            + " AND p.mimetype = '" + PHONE + "')) AS summ_phones FROM groups g",
+        "CREATE VIEW view_groups AS SELECT * FROM groups",
     };
 
     private static String contactColumns() {
@@ -100,11 +89,8 @@ public class DeviceProviderStandIn extends ContentProvider {
                 + " AND p.data15 IS NOT NULL ORDER BY p.is_super_primary DESC, p._id LIMIT 1)";
         String base = "'content://com.android.contacts/contacts/' || r._id";
         return "'0r' || r._id AS lookup, r._id AS name_raw_contact_id, r.display_name AS display_name,"
-            + " r.display_name_alt AS display_name_alt, r.display_name_source AS display_name_source,"
-            + " r.phonetic_name AS phonetic_name, r.sort_key AS sort_key, r.sort_key_alt AS sort_key_alt,"
-            + " r.starred AS starred, r.pinned AS pinned, r.times_contacted AS times_contacted,"
-            + " r.last_time_contacted AS last_time_contacted, r.contact_last_updated_timestamp AS contact_last_updated_timestamp,"
-            + " r.custom_ringtone AS custom_ringtone, r.send_to_voicemail AS send_to_voicemail,"
+            + " r.display_name_alt AS display_name_alt, r.sort_key AS sort_key, r.sort_key_alt AS sort_key_alt,"
+            + " r.starred AS starred, r.custom_ringtone AS custom_ringtone,"
             + " EXISTS (SELECT 1 FROM data p WHERE p.raw_contact_id = r._id AND p.mimetype = '" + PHONE + "') AS has_phone_number,"
             + " 1 AS in_visible_group, 1 AS in_default_directory, 0 AS is_user_profile, " + photo + " AS photo_id,"
             + " NULL AS photo_file_id, CASE WHEN " + photo + " IS NULL THEN NULL ELSE " + base + " || '/display_photo' END AS photo_uri,"
@@ -144,10 +130,7 @@ public class DeviceProviderStandIn extends ContentProvider {
         String first = n > 0 ? s.get(0) : "";
         if ("call_log".equals(uri.getAuthority())) {
             if (!"calls".equals(first)) throw unknown(uri);
-            Target t = new Target("calls", "calls");
-            if (n == 1) return t;
-            if (n == 2 && isId(s.get(1))) return t.and("_id = ?", s.get(1));
-            if ("filter".equals(s.get(1))) return matchNumbers(t, "calls", "number", n > 2 ? s.get(2) : "");
+            if (n == 1) return new Target("calls", "calls");
             throw unknown(uri);
         }
         if (!CONTACTS.equals(uri.getAuthority())) throw unknown(uri);
@@ -156,8 +139,7 @@ public class DeviceProviderStandIn extends ContentProvider {
                 Target t = new Target("view_contacts", "raw_contacts");
                 int rest;
                 if (n == 1) return t;
-                if ("filter".equals(s.get(1))) return n > 2 ? filterNames(t, s.get(2), "(SELECT group_concat(data1, char(10))"
-                        + " FROM data p WHERE p.raw_contact_id = view_contacts._id AND p.mimetype = '" + PHONE + "')", true) : t;
+                if ("filter".equals(s.get(1))) return n > 2 ? filterNames(t, s.get(2)) : t;
                 if ("as_vcard".equals(s.get(1)) || "as_multi_vcard".equals(s.get(1))) {
                     t.file = s.get(1).equals("as_vcard") ? "vcard" : "multi_vcard";
                     t.key = n > 2 ? s.get(2) : "";
@@ -184,39 +166,24 @@ public class DeviceProviderStandIn extends ContentProvider {
                 throw unknown(uri);
             }
             case "raw_contacts": {
-                Target t = new Target("view_raw_contacts", "raw_contacts");
-                if (n == 1) return t;
-                if (!isId(s.get(1))) throw unknown(uri);
-                if (n == 2) return t.and("_id = ?", s.get(1));
-                Target d = new Target("view_data", "data").and("raw_contact_id = ?", s.get(1));
-                if (n == 3 && "data".equals(s.get(2))) return d;
-                if (n == 3 && "display_photo".equals(s.get(2))) {
-                    d.and("_id IN (SELECT photo_id FROM view_contacts WHERE _id = ?)", s.get(1)).file = "display_photo";
-                    return d;
-                }
+                if (n == 1) return new Target("view_raw_contacts", "raw_contacts");
                 throw unknown(uri);
             }
             case "data": {
                 Target t = new Target("view_data", "data");
                 if (n == 1) return t;
-                if (n == 2 && isId(s.get(1))) return t.and("_id = ?", s.get(1));
                 String kind = s.get(1);
-                String mime = "phones".equals(kind) ? PHONE : "emails".equals(kind) ? EMAIL : "postals".equals(kind) ? POSTAL : null;
+                String mime = "phones".equals(kind) ? PHONE : "emails".equals(kind) ? EMAIL : null;
                 if (mime == null) throw unknown(uri);
                 t.and("mimetype = ?", mime);
                 if (n == 2) return t;
                 if (n == 3 && isId(s.get(2))) return t.and("_id = ?", s.get(2));
-                if ("filter".equals(s.get(2))) return n > 3 ? filterNames(t, s.get(3), "data1", PHONE.equals(mime)) : t;
-                if ("lookup".equals(s.get(2)) && n > 3 && EMAIL.equals(mime)) return t.and("data1 = ? COLLATE NOCASE", s.get(3));
                 throw unknown(uri);
             }
             case "phone_lookup":
-                return matchNumbers(new Target("view_phone_lookup", null), "view_phone_lookup", "number", n > 1 ? s.get(1) : "");
-            case "groups":
-            case "groups_summary": {
-                Target t = new Target("view_groups", "groups");
-                if (n == 1) return t;
-                if (n == 2 && isId(s.get(1))) return t.and("_id = ?", s.get(1));
+                return matchNumbers(new Target("view_phone_lookup", null), n > 1 ? s.get(1) : "");
+            case "groups": {
+                if (n == 1) return new Target("view_groups", "groups");
                 throw unknown(uri);
             }
             case "photo_dimensions": {
@@ -238,21 +205,22 @@ public class DeviceProviderStandIn extends ContentProvider {
     }
 
     /** Keeps the rows whose number compares equal to the given one the way PhoneNumberUtils does. */
-    private Target matchNumbers(Target t, String view, String column, String number) {
+    private Target matchNumbers(Target t, String number) {
         List<String> ids = new ArrayList<>();
-        String key = "view_phone_lookup".equals(view) ? "data_id" : "_id";
-        try (Cursor c = db.query(view, new String[]{key, column}, null, null, null, null, null)) {
+        try (Cursor c = db.query("view_phone_lookup", new String[]{"data_id", "number"}, null, null, null, null, null)) {
             while (c.moveToNext()) {
                 String stored = c.getString(1);
                 if (stored != null && !number.isEmpty() && PhoneNumberUtils.compare(getContext(), stored, number)) ids.add(c.getString(0));
             }
         }
-        return t.and(key + " IN (" + marks(ids.size()) + ")", ids.toArray(new String[0]));
+        return t.and("data_id IN (" + marks(ids.size()) + ")", ids.toArray(new String[0]));
     }
 
     /** Name filter as the real provider does it: each typed word starts a word of the name, or the
-     *  filter starts one of the values (phone numbers compared by their digits). */
-    private Target filterNames(Target t, String filter, String values, boolean numbers) {
+     *  filter's digits start one of the contact's phone numbers. */
+    private Target filterNames(Target t, String filter) {
+        String values = "(SELECT group_concat(data1, char(10)) FROM data p WHERE p.raw_contact_id = view_contacts._id"
+                + " AND p.mimetype = '" + PHONE + "')";
         String typed = filter.trim().toLowerCase(Locale.ROOT);
         String digits = PhoneNumberUtils.normalizeNumber(typed);
         List<String> ids = new ArrayList<>();
@@ -269,8 +237,7 @@ public class DeviceProviderStandIn extends ContentProvider {
                 }
                 for (String value : (c.getString(2) == null ? "" : c.getString(2)).split("\n")) {
                     if (match || typed.isEmpty() || value.isEmpty()) continue;
-                    match = numbers ? !digits.isEmpty() && PhoneNumberUtils.normalizeNumber(value).startsWith(digits)
-                            : value.toLowerCase(Locale.ROOT).startsWith(typed);
+                    match = !digits.isEmpty() && PhoneNumberUtils.normalizeNumber(value).startsWith(digits);
                 }
                 if (match) ids.add(c.getString(0));
             }
@@ -309,8 +276,7 @@ public class DeviceProviderStandIn extends ContentProvider {
             return m;
         }
         if (t.view == null) throw new UnsupportedOperationException("Cannot query " + uri);
-        Cursor c = db.query(t.view, projection, where(t, selection), join(t.args, selectionArgs), null, null,
-                sortOrder, uri.getQueryParameter("limit"));
+        Cursor c = db.query(t.view, projection, where(t, selection), join(t.args, selectionArgs), null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), root(uri));
         return c;
     }
@@ -338,18 +304,14 @@ public class DeviceProviderStandIn extends ContentProvider {
         ContentValues v = new ContentValues(values == null ? new ContentValues() : values);
         long id;
         if ("data".equals(t.table) && t.file == null) {
-            List<String> s = uri.getPathSegments();
-            if ("raw_contacts".equals(s.get(0))) v.put("raw_contact_id", s.get(1));
-            if ("data".equals(s.get(0)) && s.size() == 2 && !isId(s.get(1))) v.put("mimetype", t.args.get(0));
             if (!v.containsKey("raw_contact_id") || !v.containsKey("mimetype"))
                 throw new IllegalArgumentException("raw_contact_id and mimetype are required");
-            if (NAME.equals(v.getAsString("mimetype"))) fixName(v, null);
+            if (NAME.equals(v.getAsString("mimetype"))) splitName(v);
             id = db.insertOrThrow("data", null, v);
             if (Integer.valueOf(1).equals(v.getAsInteger("is_super_primary"))) makeSuperPrimary(id);
             refresh(v.getAsString("raw_contact_id"));
         } else if (("raw_contacts".equals(t.table) || "groups".equals(t.table) || "calls".equals(t.table))
                 && t.where.length() == 0 && t.file == null && !"view_contacts".equals(t.view)) {
-            if ("raw_contacts".equals(t.table)) v.put("contact_last_updated_timestamp", System.currentTimeMillis());
             id = db.insertOrThrow(t.table, null, v);
         } else {
             throw new UnsupportedOperationException("Cannot insert into " + uri);
@@ -373,24 +335,8 @@ public class DeviceProviderStandIn extends ContentProvider {
         String in = "_id IN (" + marks(ids.size()) + ")";
         String[] idArgs = ids.toArray(new String[0]);
         int count = db.update(t.table, v, in, idArgs);
-        if ("data".equals(t.table)) {
-            Set<String> raws = new LinkedHashSet<>();
-            try (Cursor c = db.query("data", null, in, idArgs, null, null, null)) {
-                while (c.moveToNext()) {
-                    raws.add(c.getString(c.getColumnIndexOrThrow("raw_contact_id")));
-                    if (!NAME.equals(c.getString(c.getColumnIndexOrThrow("mimetype")))) continue;
-                    ContentValues row = new ContentValues();
-                    for (String col : new String[]{"data1", "data2", "data3", "data4", "data5", "data6"})
-                        row.put(col, c.getString(c.getColumnIndexOrThrow(col)));
-                    boolean partsGiven = false;
-                    for (String part : NAME_PARTS) partsGiven |= v.containsKey(part);
-                    if (v.containsKey("data1") == partsGiven) continue;
-                    fixName(row, !partsGiven);
-                    db.update("data", row, "_id = ?", new String[]{c.getString(c.getColumnIndexOrThrow("_id"))});
-                }
-            }
-            if (Integer.valueOf(1).equals(v.getAsInteger("is_super_primary"))) for (String id : ids) makeSuperPrimary(Long.parseLong(id));
-            for (String raw : raws) refresh(raw);
+        if ("data".equals(t.table) && Integer.valueOf(1).equals(v.getAsInteger("is_super_primary"))) {
+            for (String id : ids) makeSuperPrimary(Long.parseLong(id));
         }
         changed(uri);
         return count;
@@ -404,18 +350,10 @@ public class DeviceProviderStandIn extends ContentProvider {
         if (ids.isEmpty()) return 0;
         String marks = marks(ids.size());
         String[] idArgs = ids.toArray(new String[0]);
-        Set<String> raws = new LinkedHashSet<>();
-        if ("data".equals(t.table)) {
-            try (Cursor c = db.query("data", new String[]{"raw_contact_id"}, "_id IN (" + marks + ")", idArgs, null, null, null)) {
-                while (c.moveToNext()) raws.add(c.getString(0));
-            }
-        } else if ("raw_contacts".equals(t.table)) {
+        if ("raw_contacts".equals(t.table)) {
             db.delete("data", "raw_contact_id IN (" + marks + ")", idArgs);
-        } else if ("groups".equals(t.table)) {
-            db.delete("data", "mimetype = ? AND data1 IN (" + marks + ")", join(Collections.singletonList(MEMBER), idArgs));
         }
         int count = db.delete(t.table, "_id IN (" + marks + ")", idArgs);
-        for (String raw : raws) refresh(raw);
         changed(uri);
         return count;
     }
@@ -441,22 +379,14 @@ public class DeviceProviderStandIn extends ContentProvider {
         db.execSQL("UPDATE data SET is_primary = 1 WHERE _id = ?", new Object[]{dataId});
     }
 
-    /** Splits the display name into parts (split true), or builds it from the parts (false); null
-     *  does whichever one is missing, as the real provider does on insert. */
-    private static void fixName(ContentValues v, Boolean split) {
-        boolean hasParts = false;
-        for (String part : NAME_PARTS) hasParts |= !isEmpty(v.getAsString(part));
+    /** Splits the display name into given (data2), middle (data5) and family (data3) names, as the
+     *  real provider does on insert. */
+    private static void splitName(ContentValues v) {
         String full = v.getAsString("data1");
-        if (split == null) split = hasParts != isEmpty(full) ? null : !hasParts;
-        if (Boolean.TRUE.equals(split)) {
-            for (String part : NAME_PARTS) v.putNull(part);
-            String[] words = full == null ? new String[0] : full.trim().split("\\s+");
-            if (words.length > 0 && !words[0].isEmpty()) v.put("data2", words[0]);
-            if (words.length > 1) v.put("data3", words[words.length - 1]);
-            if (words.length > 2) v.put("data5", String.join(" ", Arrays.copyOfRange(words, 1, words.length - 1)));
-        } else if (Boolean.FALSE.equals(split)) {
-            v.put("data1", givenFirst(v));
-        }
+        String[] words = full == null ? new String[0] : full.trim().split("\\s+");
+        if (words.length > 0 && !words[0].isEmpty()) v.put("data2", words[0]);
+        if (words.length > 1) v.put("data3", words[words.length - 1]);
+        if (words.length > 2) v.put("data5", String.join(" ", Arrays.copyOfRange(words, 1, words.length - 1)));
     }
 
     private static boolean isEmpty(String s) {
@@ -469,12 +399,6 @@ public class DeviceProviderStandIn extends ContentProvider {
         return b.toString();
     }
 
-    private static String givenFirst(ContentValues v) {
-        String name = joinWords(v.getAsString("data4"), v.getAsString("data2"), v.getAsString("data5"), v.getAsString("data3"));
-        String suffix = v.getAsString("data6");
-        return isEmpty(suffix) ? name : name + ", " + suffix.trim();
-    }
-
     private static String familyFirst(ContentValues v) {
         String family = v.getAsString("data3");
         String rest = joinWords(v.getAsString("data4"), v.getAsString("data2"), v.getAsString("data5"));
@@ -483,40 +407,24 @@ public class DeviceProviderStandIn extends ContentProvider {
         return isEmpty(suffix) ? name : name + ", " + suffix.trim();
     }
 
-    /** Recomputes a raw contact's display names and sort keys from its best name source. */
+    /** Recomputes a raw contact's display names and sort keys from its first non-empty structured name. */
     private void refresh(String rawId) {
         String primary = null, alternative = null;
-        int source = 0;
-        try (Cursor c = db.query("data", new String[]{"mimetype", "data1", "data2", "data3", "data4", "data5", "data6"},
-                "raw_contact_id = ?", new String[]{rawId}, null, null, "_id")) {
-            while (c.moveToNext()) {
-                String mime = c.getString(0), value = c.getString(1);
-                int rank = NAME.equals(mime) ? 40 : NICK.equals(mime) ? 35 : ORG.equals(mime) ? 30
-                        : PHONE.equals(mime) ? 20 : EMAIL.equals(mime) ? 10 : 0;
-                if (ORG.equals(mime) && isEmpty(value)) value = c.getString(4); // job title
-                if (rank <= source) continue;
-                if (NAME.equals(mime)) {
-                    ContentValues v = new ContentValues();
-                    for (int i = 1; i <= 6; i++) v.put("data" + i, c.getString(i));
-                    String given = givenFirst(v);
-                    if (isEmpty(given)) given = value;
-                    if (isEmpty(given)) continue;
-                    primary = given.trim();
-                    alternative = isEmpty(familyFirst(v)) ? primary : familyFirst(v);
-                } else {
-                    if (isEmpty(value)) continue;
-                    primary = alternative = value.trim();
-                }
-                source = rank;
+        try (Cursor c = db.query("data", new String[]{"data1", "data2", "data3", "data4", "data5", "data6"},
+                "raw_contact_id = ? AND mimetype = ?", new String[]{rawId, NAME}, null, null, "_id")) {
+            while (primary == null && c.moveToNext()) {
+                if (isEmpty(c.getString(0))) continue;
+                ContentValues v = new ContentValues();
+                for (int i = 1; i <= 6; i++) v.put("data" + i, c.getString(i - 1));
+                primary = c.getString(0).trim();
+                alternative = isEmpty(familyFirst(v)) ? primary : familyFirst(v);
             }
         }
         ContentValues r = new ContentValues();
         r.put("display_name", primary);
         r.put("display_name_alt", alternative);
-        r.put("display_name_source", source);
         r.put("sort_key", primary);
         r.put("sort_key_alt", alternative);
-        r.put("contact_last_updated_timestamp", System.currentTimeMillis());
         db.update("raw_contacts", r, "_id = ?", new String[]{rawId});
     }
 
@@ -593,8 +501,6 @@ public class DeviceProviderStandIn extends ContentProvider {
                     body.append("NOTE:").append(esc(d[1])).append("\r\n");
                 } else if (WEBSITE.equals(mime) && !isEmpty(d[1])) {
                     body.append("URL:").append(esc(d[1])).append("\r\n");
-                } else if (NICK.equals(mime) && !isEmpty(d[1])) {
-                    body.append("NICKNAME:").append(esc(d[1])).append("\r\n");
                 } else if (PHOTO.equals(mime)) {
                     byte[] photo = c.getBlob(c.getColumnIndexOrThrow("data15"));
                     if (photo != null) {
@@ -621,12 +527,6 @@ public class DeviceProviderStandIn extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        Target t = resolve(uri);
-        boolean item = isId(uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment());
-        if (t.file != null) return t.file.endsWith("vcard") ? "text/x-vcard" : "dims".equals(t.file) ? null : "image/jpeg";
-        String type = "calls".equals(t.table) ? "calls" : "view_groups".equals(t.view) ? "group"
-                : "view_raw_contacts".equals(t.view) ? "raw_contact" : "view_contacts".equals(t.view) ? "contact"
-                : "view_phone_lookup".equals(t.view) ? "phone_lookup" : "data";
-        return (item ? "vnd.android.cursor.item/" : "vnd.android.cursor.dir/") + type;
+        return null;
     }
 }

@@ -7,14 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Reminder to call a contact, opened by ReminderReceiver. It rings until it closes or is snoozed;
- * snooze sets the reminder alarm again at now plus the chosen minutes, call dials the number.
+ * snooze sets the reminder alarm again at now plus the chosen minutes.
  */
 public class Reminder_popup extends Activity implements View.OnClickListener {
 
@@ -34,7 +33,6 @@ public class Reminder_popup extends Activity implements View.OnClickListener {
         ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
         ringtone.play();
         findViewById(R.id.reminder_snooze).setOnClickListener(new SnoozeClickListener(this, ringtone));
-        findViewById(R.id.reminder_call).setOnClickListener(this);
         findViewById(R.id.reminder_dismiss).setOnClickListener(this);
     }
 
@@ -51,11 +49,6 @@ public class Reminder_popup extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.reminder_call) {
-            Intent call = new Intent("android.intent.action.CALL");
-            call.setData(Uri.parse("tel:" + Uri.encode(contactNumber)));
-            startActivity(call);
-        }
         finish();
     }
 

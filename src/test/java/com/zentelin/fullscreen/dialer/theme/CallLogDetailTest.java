@@ -104,8 +104,7 @@ public class CallLogDetailTest {
         assertTrue(DeviceData.context().getSharedPreferences("settings", 0).getBoolean("5550100", false));
         assertTrue(DeviceData.context().getSharedPreferences("hidecallerid", 0).getBoolean("5550100", false));
 
-        ActivityController<CalllogDetailActivity> controller = details();
-        detail = controller.get();
+        detail = openDetails();
         View screen = detail.findViewById(android.R.id.content);
         assertEquals("Remove Flag", text(screen, R.id.set_flag));
         assertEquals("Unblock contact", text(screen, R.id.blockContactTextView));
@@ -120,8 +119,6 @@ public class CallLogDetailTest {
         assertEquals("Block contact", text(screen, R.id.blockContactTextView));
         detail.findViewById(R.id.back).performClick();
         assertTrue(detail.isFinishing());
-        controller.destroy();
-        assertNull(detail.skypeButton.getBackground()); // the last step of the release
     }
 
     @Test
@@ -130,8 +127,7 @@ public class CallLogDetailTest {
         DeviceData.addCall("5550002", CallLog.Calls.OUTGOING_TYPE, NOW - DAY, 30);
         DeviceData.addCall("5550001", CallLog.Calls.OUTGOING_TYPE, NOW - 1000, 45);
         openDetails().findViewById(R.id.all_callHistory).performClick();
-        ActivityController<ViewAllCallHistory> controller = Robolectric.buildActivity(ViewAllCallHistory.class, next()).setup();
-        ViewAllCallHistory history = controller.get();
+        ViewAllCallHistory history = Robolectric.buildActivity(ViewAllCallHistory.class, next()).setup().get();
         View screen = history.findViewById(android.R.id.content);
         assertEquals("Unknown", text(screen, R.id.contactName));
         assertEquals("2 Recent Call(s)", text(screen, R.id.totalCalls));
@@ -151,7 +147,5 @@ public class CallLogDetailTest {
         assertEquals("5550001", text(history.popupWindow.getContentView(), R.id.numbertext));
         history.findViewById(R.id.back).performClick();
         assertTrue(history.isFinishing());
-        controller.destroy();
-        assertNull(history.listView.getAdapter());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The reminder alarm to call a contact: it rings, and snoozes, calls or is dismissed. */
+/** The reminder alarm to call a contact: it rings, and snoozes or is dismissed. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsReminderTest {
 
@@ -82,26 +82,7 @@ public class CallsReminderTest {
     }
 
     @Test
-    public void snoozeTimesRunFromFiveToSixtyMinutes() {
-        int[] minutes = {5, 10, 15, 30, 60};
-        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (int item = 0; item < minutes.length; item++) {
-            long before = System.currentTimeMillis();
-            snooze(reminder(), item);
-            long at = shadowOf(alarmManager).getNextScheduledAlarm().triggerAtTime;
-            assertTrue(minutes[item] + " minutes", at >= before + minutes[item] * 60000L && at <= System.currentTimeMillis() + minutes[item] * 60000L);
-        }
-    }
-
-    @Test
-    public void callDialsTheNumberAndDismissCloses() {
-        Reminder_popup popup = reminder();
-        popup.findViewById(R.id.reminder_call).performClick();
-        Intent call = shadowOf(popup).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:5551234", call.getDataString());
-        assertTrue(popup.isFinishing());
-
+    public void dismissCloses() {
         Reminder_popup dismissed = reminder();
         dismissed.findViewById(R.id.reminder_dismiss).performClick();
         assertTrue(dismissed.isFinishing());

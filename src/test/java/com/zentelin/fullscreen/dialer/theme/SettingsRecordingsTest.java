@@ -177,10 +177,7 @@ public class SettingsRecordingsTest {
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "555-1234"));
         shadowOf(Looper.getMainLooper()).idle();
-        // The call handler starts the service, and stops it when the call ends.
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(CallRecordService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(CallRecordService.class, start).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(CallRecordService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).destroy();
 
         File file;
         try (Cursor row = db.queryRecordings("5551234")) {

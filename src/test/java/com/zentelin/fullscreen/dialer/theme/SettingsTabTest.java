@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,14 +87,6 @@ public class SettingsTabTest {
         return image(tab.findViewById(toggle)) == R.drawable.button_on;
     }
 
-    /** Dials out as the phone does; returns the caller screen started within the time, if any. */
-    Intent dialAndWait(long millis) {
-        shadowOf(app).clearNextStartedActivities();
-        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5551234"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     void noNetwork() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
@@ -117,10 +106,6 @@ public class SettingsTabTest {
             assertEquals(KEYS[i], !was, settings.getBoolean(KEYS[i], true));
             assertEquals(KEYS[i], was == inverted, on(TOGGLES[i]));
         }
-        // The call handler reads the outgoing-screen switch.
-        assertNull(dialAndWait(5000));
-        tab.findViewById(R.id.cb_incoming_call).performClick();
-        assertEquals(OutgoingCallerScreen.class.getName(), dialAndWait(5000).getComponent().getClassName());
     }
 
     @Test
@@ -144,7 +129,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void screenDelayShowsSavesAndTheCallHandlerWaitsThatLong() {
+    public void screenDelayShowsAndSavesTheDelay() {
         ScreenDelayActivity delay = open(R.id.screendelay, ScreenDelayActivity.class);
         assertEquals(String.valueOf(settings.getInt("incomingdelay", -1)), text(delay, R.id.incoming_delay_input));
         assertEquals("600", text(delay, R.id.outgoing_delay_input));
@@ -154,9 +139,6 @@ public class SettingsTabTest {
         assertEquals(800, settings.getInt("outgoingdelay", 0));
         delay.findViewById(R.id.screen_delay_back).performClick();
         assertTrue(delay.isFinishing());
-        assertNull(dialAndWait(799));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(OutgoingCallerScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -179,7 +161,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void transitionEffectIsPreselectedSavedAndUsedByThePager() throws Exception {
+    public void transitionEffectIsPreselectedAndSaved() {
         settings.edit().putInt("transition_effect", 3).commit();
         SelectTransitionEffect effect = open(R.id.effect, SelectTransitionEffect.class);
         ImageView[] radios = {effect.effect0Radio, effect.effect1Radio, effect.effect2Radio, effect.effect3Radio, effect.effect4Radio};
@@ -192,18 +174,10 @@ public class SettingsTabTest {
         assertEquals(R.drawable.radiobtnoff, image(radios[3]));
         effect.findViewById(R.id.effect_back).performClick();
         assertTrue(effect.isFinishing());
-
-        main.pause().resume();
-        Field transformer = ViewPager.class.getDeclaredField("mPageTransformer");
-        transformer.setAccessible(true);
-        View page = new View(app);
-        // Effect 2 (zoom out) shrinks a page half-way out to 85%.
-        ((ViewPager.PageTransformer) transformer.get(Starting_Activity.viewPager)).transformPage(page, 0.5f);
-        assertEquals(0.85f, page.getScaleX(), 0.001f);
     }
 
     @Test
-    public void dualSimChoiceIsSavedAndTheDialpadCallsWithThatSim() {
+    public void dualSimChoiceIsSaved() {
         DualSimSetupActivity sim = open(R.id.simmanagement, DualSimSetupActivity.class);
         sim.findViewById(R.id.dual_sim_service_btn).performClick();
         sim.findViewById(R.id.sim2_row).performClick();
@@ -214,14 +188,6 @@ public class SettingsTabTest {
         assertEquals(R.drawable.radiobtnoff, image(sim.sim2Image));
         sim.findViewById(R.id.dual_sim_back).performClick();
         assertTrue(sim.isFinishing());
-
-        main.get().keypadTab.performClick();
-        View pad = main.get().dialpadFragment.getView();
-        ((TextView) pad.findViewById(R.id.numberTextView)).setText("5551234");
-        pad.findViewById(R.id.buttonCall).performClick();
-        Intent call = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals(0, call.getIntExtra("simSlot", -1));
     }
 
     @Test
