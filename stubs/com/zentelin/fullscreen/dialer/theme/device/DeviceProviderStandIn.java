@@ -38,8 +38,7 @@ public class DeviceProviderStandIn extends ContentProvider {
     private static final Uri CALLS_ROOT = Uri.parse("content://call_log");
     private static final String NAME = "vnd.android.cursor.item/name", PHONE = "vnd.android.cursor.item/phone_v2",
             EMAIL = "vnd.android.cursor.item/email_v2", PHOTO = "vnd.android.cursor.item/photo",
-            ORG = "vnd.android.cursor.item/organization",
-            POSTAL = "vnd.android.cursor.item/postal-address_v2",
+            ORG = "vnd.android.cursor.item/organization", POSTAL = "vnd.android.cursor.item/postal-address_v2",
             EVENT = "vnd.android.cursor.item/contact_event", NOTE = "vnd.android.cursor.item/note",
             WEBSITE = "vnd.android.cursor.item/website";
     private static final String[] CONTACT_OPTIONS = {"starred", "custom_ringtone"};
@@ -79,8 +78,8 @@ public class DeviceProviderStandIn extends ContentProvider {
             + " r._id AS contact_id, " + contactColumns() + " FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id",
         "CREATE VIEW view_phone_lookup AS SELECT contact_id AS _id, _id AS data_id, data1 AS number, data2 AS type,"
             + " data3 AS label, data4 AS normalized_number, data1, contact_id, lookup, display_name, display_name_alt,"
-            + " sort_key, sort_key_alt, starred, custom_ringtone, has_phone_number, in_visible_group, in_default_directory, photo_id, photo_file_id, photo_uri,"
-            + " photo_thumb_uri FROM view_data WHERE mimetype = '" + PHONE + "'",
+            + " sort_key, sort_key_alt, starred, custom_ringtone, has_phone_number, in_visible_group, in_default_directory,"
+            + " photo_id, photo_file_id, photo_uri, photo_thumb_uri FROM view_data WHERE mimetype = '" + PHONE + "'",
         "CREATE VIEW view_groups AS SELECT * FROM groups",
     };
 
