@@ -177,20 +177,20 @@ OnItemSelectedListener {
 		}
 
 		dividerColor = themePreferences.getColor2("divider_color", appResources);
-		applyDividerColor(dividerView1, R.id.view1);
-		applyDividerColor(dividerView2, R.id.view2);
-		applyDividerColor(dividerView3, R.id.view3);
-		applyDividerColor(dividerView4, R.id.view4);
-		applyDividerColor(dividerView5, R.id.view5);
-		applyDividerColor(dividerView6, R.id.view6);
-		applyDividerColor(dividerView7, R.id.view7);
-		applyDividerColor(dividerView8, R.id.view8);
-		applyDividerColor(dividerView9, R.id.view9);
-		applyDividerColor(dividerView10, R.id.view10);
-		applyDividerColor(dividerView11, R.id.view11);
-		applyDividerColor(dividerView12, R.id.view12);
-		applyDividerColor(dividerView10_1, R.id.view10_1);
-		applyDividerColor(dividerView9_1, R.id.view9_1);
+		dividerView1 = applyDividerColor(dividerView1, R.id.view1);
+		dividerView2 = applyDividerColor(dividerView2, R.id.view2);
+		dividerView3 = applyDividerColor(dividerView3, R.id.view3);
+		dividerView4 = applyDividerColor(dividerView4, R.id.view4);
+		dividerView5 = applyDividerColor(dividerView5, R.id.view5);
+		dividerView6 = applyDividerColor(dividerView6, R.id.view6);
+		dividerView7 = applyDividerColor(dividerView7, R.id.view7);
+		dividerView8 = applyDividerColor(dividerView8, R.id.view8);
+		dividerView9 = applyDividerColor(dividerView9, R.id.view9);
+		dividerView10 = applyDividerColor(dividerView10, R.id.view10);
+		dividerView11 = applyDividerColor(dividerView11, R.id.view11);
+		dividerView12 = applyDividerColor(dividerView12, R.id.view12);
+		dividerView10_1 = applyDividerColor(dividerView10_1, R.id.view10_1);
+		dividerView9_1 = applyDividerColor(dividerView9_1, R.id.view9_1);
 
 		extraItems = new ArrayList();
 		addNumberContainer = (LinearLayout) findViewById(R.id.addnewnumber_layout);
@@ -426,12 +426,12 @@ OnItemSelectedListener {
 	}
 
 	/**
-	 * Only the view found by viewId is colored. The passed-in reference is replaced locally, so
-	 * the caller's variable keeps whatever it held before.
+	 * Colors the view found by viewId and returns it, for the divider field that onDestroy clears.
 	 */
-	public void applyDividerColor(View theView, int viewId) {
+	public View applyDividerColor(View theView, int viewId) {
 		theView = (View) findViewById(viewId);
 		theView.setBackgroundColor(dividerColor);
+		return theView;
 	}
 
 	public void insertGroup(TextView groupText, CharSequence[] groupNames, int selected) {
@@ -608,11 +608,10 @@ OnItemSelectedListener {
 				try {
 					// The picked image is copied into tempPhotoFile so the crop step always works
 					// from one file path. Any failure is only logged, and no crop is started.
-					InputStream inputStream = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 					cropImage();
 				} catch (Exception e) {
 					Log.e(logTag, "Error while creating temp file", e);
@@ -763,9 +762,13 @@ OnItemSelectedListener {
 			String[] projection = { MediaStore.Images.Media.DATA };
 			try {
 				Cursor cursor = context.getContentResolver().query(contentUri,  projection, null, null, null);
-				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				if (cursor.moveToFirst()) {
-					return cursor.getString(column_index);
+				try {
+					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					if (cursor.moveToFirst()) {
+						return cursor.getString(column_index);
+					}
+				} finally {
+					cursor.close();
 				}
 			} catch (Exception e) {
 			}

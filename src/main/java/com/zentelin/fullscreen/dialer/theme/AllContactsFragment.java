@@ -65,6 +65,7 @@ public class AllContactsFragment extends ListFragment
 	
 	void filterContacts(String filteredText)
 	{
+		Cursor oldCursor=adapter.getCursor();
 		filterText=filteredText;
 	
 		
@@ -109,6 +110,10 @@ public class AllContactsFragment extends ListFragment
 	
 			setListAdapter(adapter);
 		}
+		
+		// The replaced adapter's cursor is shown no more.
+		if(oldCursor!=null)
+			oldCursor.close();
 	}
     
 	@Override
@@ -119,6 +124,7 @@ public class AllContactsFragment extends ListFragment
 		try
 		{
 		    setListAdapter(null);
+		    adapter.changeCursor(null);
 		    themeHelper.clearCache();
 		    themeHelper=null;
 		    resources=null;
@@ -189,6 +195,8 @@ public class AllContactsFragment extends ListFragment
 						// view.
 						getActivity().runOnUiThread(new CursorRefreshRunnable(this,newCursor));
 		            }
+					else if(newCursor!=null)
+						newCursor.close();
 			}
 		}
 		catch(Exception e)

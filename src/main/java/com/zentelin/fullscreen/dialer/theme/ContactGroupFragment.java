@@ -123,6 +123,8 @@ public class ContactGroupFragment extends ListFragment
 			    // The swap is posted to the UI thread because the adapter backs the list view.
 			    getActivity().runOnUiThread(new CursorSwapRunnable(this,newCursor));
             }  
+			else if(newCursor!=null)
+				newCursor.close();
 		}
 	}     
 	
@@ -141,6 +143,7 @@ public class ContactGroupFragment extends ListFragment
 		try
 		{
 		    setListAdapter(null);
+		    adapter.changeCursor(null);
 		    adapter.highlightSpan=null;
 		    themeHelper.clearCache();
 		    themeHelper=null;
@@ -155,6 +158,7 @@ public class ContactGroupFragment extends ListFragment
 	void filterContacts(String filteredText)
 	{
 		String[] projection = new String[] { Data._ID,Data.LOOKUP_KEY,Data.DISPLAY_NAME,Data.CONTACT_ID,sortKey};
+		Cursor oldCursor=adapter.getCursor();
 
 		// The field is read later by onResume and by the adapter's highlighting, so it is stored
 		// before querying.
@@ -178,5 +182,8 @@ public class ContactGroupFragment extends ListFragment
 		// filterText from this fragment.
 		adapter = new GroupContactsAdapter(this,getActivity().getApplicationContext(),filtering,cursor);	
 		setListAdapter(adapter);
+		// The replaced adapter's cursor is shown no more.
+		if(oldCursor!=null)
+			oldCursor.close();
 	}
 }

@@ -43,6 +43,7 @@ class SaveContactClickListener implements View.OnClickListener {
         }
 
         String filledSpinnerItems = this.activity.takeNumberText.getText().toString();
+        String newRawContactId = null;
         this.activity.spareEditText1 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Website");
         this.activity.spareEditText2 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Notes");
         this.activity.spareEditText3 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Job Title");
@@ -177,7 +178,7 @@ class SaveContactClickListener implements View.OnClickListener {
 
             try {
                 // On failure the form keeps its text and the activity stays open.
-                this.activity.getContentResolver().applyBatch("com.android.contacts", this.activity.extraItems);
+                newRawContactId = this.activity.getContentResolver().applyBatch("com.android.contacts", this.activity.extraItems)[0].uri.getLastPathSegment();
                 Toast.makeText(this.activity.getApplicationContext(), "Contact Added", 0).show();
                 this.activity.nameEditText.setText("");
                 this.activity.lastNameEditText.setText("");
@@ -199,11 +200,11 @@ class SaveContactClickListener implements View.OnClickListener {
             }
         }
 
-        // This runs whether or not the batch succeeded. It picks the first contact matching the
-        // number, which may be an older contact sharing that number.
-        if(!fullName.trim().equals("") && !number.trim().equals("") && this.activity.ringtoneUri != null && (!this.activity.ringtoneUri.trim().equals(""))) {
-            String[] projection = new String[] {"_id", "lookup"};
-            Cursor cursor = this.activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, number), projection, null, null, null);
+        // This runs only when the batch succeeded. It picks the contact holding the raw contact
+        // just inserted, never an older contact sharing the number.
+        if(newRawContactId != null && !fullName.trim().equals("") && !number.trim().equals("") && this.activity.ringtoneUri != null && (!this.activity.ringtoneUri.trim().equals(""))) {
+            String[] projection = new String[] {"contact_id", "lookup"};
+            Cursor cursor = this.activity.getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, "raw_contact_id = ?", new String[] {newRawContactId}, null);
             cursor.moveToFirst();
             try {
                 Uri contactUri = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));

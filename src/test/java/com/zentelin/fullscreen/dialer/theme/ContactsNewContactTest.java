@@ -21,6 +21,7 @@ import com.zentelin.fullscreen.dialer.theme.cropimage.CropImage;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -132,6 +133,32 @@ public class ContactsNewContactTest {
             assertEquals("com.google bob@gmail.com", c.getString(0) + " " + c.getString(1));
         }
         assertTrue(saved().contains("group_membership null " + form.getGroupIdByTitle("Club")));
+    }
+
+    @Test
+    public void ringtoneGoesOnTheNewContactNotAnOlderOneWithTheNumber() throws Exception {
+        long older = DeviceData.addContact("Old Bob", "555999");
+        open();
+        addField(form.setRingtoneField, "ringtone").performClick();
+        Intent ringtone = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(ringtone, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/Ringtones/Song.mp3")));
+        form.findViewById(R.id.buttonInsert).performClick();
+        assertEquals("Contact Added", ShadowToast.getTextOfLatestToast());
+        try (Cursor c = form.getContentResolver().query(RawContacts.CONTENT_URI, new String[]{RawContacts._ID, RawContacts.CUSTOM_RINGTONE}, null, null, RawContacts._ID)) {
+            assertTrue(c.moveToFirst() && c.getLong(0) == older && c.isNull(1));
+            assertTrue(c.moveToNext());
+            assertEquals("file:///sdcard/Ringtones/Song.mp3", c.getString(1));
+        }
+    }
+
+    @Test
+    public void destroyClearsDividersAndAddedFields() {
+        ActivityController<AddNewContactActivity> controller = Robolectric.buildActivity(AddNewContactActivity.class).setup();
+        form = controller.get();
+        addField(form.notesField, "Notes");
+        controller.destroy();
+        assertNull(form.findViewById(R.id.view1).getBackground());
+        assertEquals(0, form.addedFieldsLayout.getChildCount());
     }
 
     static void writeJpeg(OutputStream out, int width, int height) throws Exception {
