@@ -56,7 +56,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
-import java.util.Random;
 import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
 
 public class ContactDetailFragment extends Fragment {
@@ -261,20 +260,20 @@ public class ContactDetailFragment extends Fragment {
 		callDetailSeparator.setBackgroundColor(dividerColor);
 
 		// Each call colors the view with that id, so dividerColor must already be set.
-		applyDividerColor(convertView, divider1, R.id.view1);
-		applyDividerColor(convertView, divider2, R.id.view2);
-		applyDividerColor(convertView, divider3, R.id.view3);
-		applyDividerColor(convertView, divider4, R.id.view4);
-		applyDividerColor(convertView, divider5, R.id.view5);
-		applyDividerColor(convertView, divider6, R.id.view6);
-		applyDividerColor(convertView, divider7, R.id.view7);
-		applyDividerColor(convertView, divider8, R.id.view8);
-		applyDividerColor(convertView, noteDivider, R.id.note_divider);
-		applyDividerColor(convertView, divider1Small, R.id.view1_1);
-		applyDividerColor(convertView, callRecordingsDivider, R.id.call_recordings_view);
+		divider1 = applyDividerColor(convertView, divider1, R.id.view1);
+		divider2 = applyDividerColor(convertView, divider2, R.id.view2);
+		divider3 = applyDividerColor(convertView, divider3, R.id.view3);
+		divider4 = applyDividerColor(convertView, divider4, R.id.view4);
+		divider5 = applyDividerColor(convertView, divider5, R.id.view5);
+		divider6 = applyDividerColor(convertView, divider6, R.id.view6);
+		divider7 = applyDividerColor(convertView, divider7, R.id.view7);
+		divider8 = applyDividerColor(convertView, divider8, R.id.view8);
+		noteDivider = applyDividerColor(convertView, noteDivider, R.id.note_divider);
+		divider1Small = applyDividerColor(convertView, divider1Small, R.id.view1_1);
+		callRecordingsDivider = applyDividerColor(convertView, callRecordingsDivider, R.id.call_recordings_view);
 		divider9 = (View) convertView.findViewById((R.id.view9));
 		divider9.setBackgroundColor(dividerColor);
-		applyDividerColor(convertView, divider10, R.id.view10);
+		divider10 = applyDividerColor(convertView, divider10, R.id.view10);
 		if(getActivity().getIntent().getExtras().getString("number") != null){
 			highlightedNumber = getActivity().getIntent().getExtras().getString("number");
 		}
@@ -300,6 +299,7 @@ public class ContactDetailFragment extends Fragment {
 				groupNames.add(groupNamesCursor.getString(1));
 			}
 		}
+		groupNamesCursor.close();
 		// Number rows were added above, so info rows (email, birthday, company, ringtone) follow
 		// them, and the address comes last.
 		loadContactInfo();
@@ -396,6 +396,8 @@ public class ContactDetailFragment extends Fragment {
 	}
 	@Override public void onDestroy() {
 		super.onDestroy();
+		contactCursor.close();
+		addressCursor.close();
 		// Drops drawables so their bitmaps are released. Any exception ends the clearing at that
 		// point and is swallowed, so later lines in this block may not run.
 		try {
@@ -471,7 +473,8 @@ public class ContactDetailFragment extends Fragment {
 		SharedPreferences.Editor prefsEditor = settingsPrefs.edit();
 
 		// With more than one number, the user picks one and ReminderListener schedules it.
-		// Otherwise the single number is used directly, so the list must not be empty here.
+		// Otherwise the single number is used directly; a contact without one is reminded with an
+		// empty number.
 		if(phoneNumbers.size() > 1) {
 			CharSequence[] dialogItem = (CharSequence[]) displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
 
@@ -481,8 +484,9 @@ public class ContactDetailFragment extends Fragment {
 			AlertDialog dialog = builder.show();
 			dialog.show();
 		} else {
-			remindIntent.putExtra("Contact_Number", "" + (String) phoneNumbers.get(0));
-			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 0, remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			remindIntent.putExtra("Contact_Number", "" + (phoneNumbers.isEmpty() ? "" : (String) phoneNumbers.get(0)));
+			// The title's hash is the request code, so each contact keeps its own alarm.
+			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), collapsingToolbar.getTitle().toString().hashCode(), remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 			// RTC_WAKEUP fires at wall-clock time and wakes the device.
 			alarmManager.set(AlarmManager.RTC_WAKEUP, when, sender);
@@ -519,11 +523,12 @@ public class ContactDetailFragment extends Fragment {
 	}
 	// To check contact is favorite
 	/**
-	 * Cancels the alarm setReminder scheduled (action "Open_Reminder", request code 0).
+	 * Cancels the alarm setReminder scheduled for this contact (action "Open_Reminder", request
+	 * code the title's hash).
 	 */
 	void cancelReminderAlarm() {
 		((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(
-				PendingIntent.getBroadcast(getActivity(), 0, new Intent("Open_Reminder"), 0));
+				PendingIntent.getBroadcast(getActivity(), collapsingToolbar.getTitle().toString().hashCode(), new Intent("Open_Reminder"), 0));
 	}
 
 	public boolean isStarred(String contactId) {
@@ -552,12 +557,13 @@ public class ContactDetailFragment extends Fragment {
 	ArrayList<String> displayNumbers;
 	int dividerColor;
 	/**
-	 * Finds the view by resId in convertView and paints it with dividerColor. The divider argument
-	 * is overwritten by the lookup.
+	 * Finds the view by resId in convertView, paints it with dividerColor and returns it for the
+	 * divider field that onDestroy clears. The divider argument is overwritten by the lookup.
 	 */
-	public void applyDividerColor(View convertView, View divider, int resId) {
+	public View applyDividerColor(View convertView, View divider, int resId) {
 		divider = (View) convertView.findViewById((resId));
 		divider.setBackgroundColor(dividerColor);
+		return divider;
 	}
 
 	private final String logTag = "ContactDetailFragment";
@@ -835,6 +841,7 @@ public class ContactDetailFragment extends Fragment {
 					if(stream != null) {
 						photoStream = new BufferedInputStream(stream);
 						Bitmap fullPhoto = BitmapFactory.decodeStream(photoStream);
+						try { photoStream.close(); } catch (IOException closeFailed) { }
 						Bitmap circleBitmap = new CircleBitmapTransformer().transform(fullPhoto);
 						contactImage.setImageBitmap(circleBitmap);
 					}
@@ -876,6 +883,7 @@ public class ContactDetailFragment extends Fragment {
 					groupIndexes.add(p);
 				}
 			}
+			c.close();
 
 			if(!text.equals(""))
 			{
@@ -935,10 +943,9 @@ public class ContactDetailFragment extends Fragment {
 	//    get contact id from number
 	String getContactIdForNumber(String phoneNo) {
 		String phNumberForQuery = Uri.encode(phoneNo);
-		Random rand = new Random();
-		// With no matching row the result is this random value rather than null. With several
-		// matches, the last row's id wins.
-		int cntId = rand.nextInt();
+		// With no matching row the result is 0, which no contact has. With several matches, the
+		// last row's id wins.
+		int cntId = 0;
 		Uri PHONES_LOOKUP_URI = ContactsContract.PhoneLookup.CONTENT_FILTER_URI;
 		Uri contactUri = Uri.withAppendedPath(PHONES_LOOKUP_URI, phNumberForQuery);
 		String[] projection = new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID};
@@ -972,6 +979,7 @@ public class ContactDetailFragment extends Fragment {
 					addInfoRow(themeHelper.getString2("email_text", themeResources), emailText.getText().toString());
 				}
 			}
+			emailCur.close();
 //      fetch birthday
 			String birthday = " ";
 			Uri uri1 = ContactsContract.Data.CONTENT_URI;
@@ -982,7 +990,7 @@ public class ContactDetailFragment extends Fragment {
 			if (pCur1.moveToNext()) {
 				birthday = pCur1.getString(1);
 			}
-			if(!birthday.equals(" ")) {
+			if(birthday != null && !birthday.equals(" ")) {
 				addInfoRow(themeHelper.getString2("birthday_text", themeResources), birthday);
 			}
 			pCur1.close();
@@ -995,6 +1003,7 @@ public class ContactDetailFragment extends Fragment {
 				companyName = companyCursor.getString(
 						companyCursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DATA));
 			}
+			companyCursor.close();
 			// companyName is a field, so it keeps any earlier value when no organization row is
 			// found. A single space counts as unset.
 			if(companyName != null && !companyName.equals(" ")) {
@@ -1010,6 +1019,7 @@ public class ContactDetailFragment extends Fragment {
 			if(ringCursor.moveToNext()) {
 				ringtone = ringCursor.getString(1);
 			}
+			ringCursor.close();
 			if(ringtone != null) {
 				int index = ringtone.lastIndexOf("/");
 				// Keeps only the last path segment and turns "%20" into spaces; ".../My%20Tone"
@@ -1018,7 +1028,6 @@ public class ContactDetailFragment extends Fragment {
 						.replace("%20", " ");
 				addInfoRow(themeHelper.getString2("ringtone_text", themeResources), ringToneValue);
 			}
-			companyCursor.close();
 		} catch (Exception e) {
 
 		}
@@ -1113,6 +1122,7 @@ public class ContactDetailFragment extends Fragment {
 					PROJECTION, ContactsContract.Groups.TITLE + "=?", new String[]{groupName}, null);
 			cursor.moveToFirst();
 			String groupRowId = cursor.getString(cursor.getColumnIndex(ContactsContract.Groups._ID));
+			cursor.close();
 
 			//here we get RawContactId using contactId
 			Cursor c = activity.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null,

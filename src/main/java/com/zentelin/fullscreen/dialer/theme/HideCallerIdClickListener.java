@@ -20,8 +20,8 @@ class HideCallerIdClickListener implements View.OnClickListener {
         if (fragment.phoneNumbers.size() != 0) {
             // The label text serves as the state. If it shows the themed "hide_c_id" text, this
             // press hides and the label flips to "unhide_c_id".
-            if (fragment.hideCallerIdText.getText() == fragment.themeHelper
-                    .getString2("hide_c_id", fragment.themeResources)) {
+            if (fragment.hideCallerIdText.getText().toString().equals(fragment.themeHelper
+                    .getString2("hide_c_id", fragment.themeResources))) {
                 fragment.hideCallerIdText.setText(fragment.themeHelper.getString2(
                         "unhide_c_id", fragment.themeResources));
                 // The shared fragment.settingsPrefs field is pointed at the "hidecallerid" file.

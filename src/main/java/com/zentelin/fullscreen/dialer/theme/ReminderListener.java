@@ -29,9 +29,10 @@ class ReminderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes the dialog's items, which setReminder built from displayNumbers.
         intent.putExtra("Contact_Number", "" + fragment.displayNumbers.get(which));
-        // Request code 0 with an equal intent yields the same PendingIntent, so set() replaces an
-        // earlier alarm for it; FLAG_UPDATE_CURRENT gives it this contact's extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the title's hash, as in setReminder, so each contact keeps its own
+        // alarm; set() replaces only an earlier alarm of this title, and FLAG_UPDATE_CURRENT gives
+        // it this number.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), fragment.collapsingToolbar.getTitle().toString().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP: time is wall-clock milliseconds and the alarm wakes the device.
         alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);

@@ -40,8 +40,9 @@ public class Reminder_popup extends Activity implements View.OnClickListener {
         Intent remindIntent = new Intent("Open_Reminder");
         remindIntent.putExtra("Contact_Name", contactName);
         remindIntent.putExtra("Contact_Number", contactNumber);
-        // Replaces the extras of a pending reminder alarm, as it is the same PendingIntent.
-        PendingIntent sender = PendingIntent.getBroadcast(this, 0, remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the name's hash, as the detail screen's, so this replaces only this
+        // contact's pending reminder and the detail screen's Remove still cancels it.
+        PendingIntent sender = PendingIntent.getBroadcast(this, contactName.hashCode(), remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + snoozeMinutes * 60 * 1000L, sender);
         finish();

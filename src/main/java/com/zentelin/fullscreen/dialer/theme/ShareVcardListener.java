@@ -37,6 +37,7 @@ class ShareVcardListener implements View.OnClickListener {
             // The lookup key comes from the first row; the vCard URI is built from it.
             int position = cursor.getColumnIndex(ContactsContract.Data.LOOKUP_KEY);
             String lookupKey = cursor.getString(position);
+            cursor.close();
             Uri vCardUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
 
             try {
@@ -45,11 +46,14 @@ class ShareVcardListener implements View.OnClickListener {
                 // The whole vCard is read into one buffer sized by the declared length.
                 byte[] buf = new byte[(int) fd.getDeclaredLength()];
                 fis.read(buf);
+                fis.close();
+                fd.close();
                 String vCardString = new String(buf);
                 String path = Environment.getExternalStorageDirectory().toString() + File.separator + vCardFileName;
                 // false overwrites an earlier file of the same name.
                 FileOutputStream mFileOutputStream = new FileOutputStream(path, false);
                 mFileOutputStream.write(vCardString.toString().getBytes());
+                mFileOutputStream.close();
                 final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/x-vcard");
                 shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + new File(path).getAbsolutePath()));
@@ -79,9 +83,10 @@ class ShareVcardListener implements View.OnClickListener {
                 fw.write("FN:" + fragment.collapsingToolbar.getTitle() + " " + "\r\n");
                 fw.write("ORG:" + fragment.companyName + "\r\n");
                 fw.write("TITLE:" + "\r\n");
-                // Both TEL lines carry the first stored number.
-                fw.write("TEL;TYPE=WORK,VOICE:" + fragment.phoneNumbers.get(0) + "\r\n");
-                fw.write("TEL;TYPE=HOME,VOICE:" + fragment.phoneNumbers.get(0) + "\r\n");
+                // Both TEL lines carry the first stored number, or are empty for a contact without one.
+                String number = fragment.phoneNumbers.isEmpty() ? "" : fragment.phoneNumbers.get(0);
+                fw.write("TEL;TYPE=WORK,VOICE:" + number + "\r\n");
+                fw.write("TEL;TYPE=HOME,VOICE:" + number + "\r\n");
                 // ADR puts the address text in the street part; e.g. ";;Main St;;;;" leaves all
                 // other parts empty.
                 fw.write("ADR;TYPE=WORK:;;" + fragment.addressText + ";;;;" + "\r\n");

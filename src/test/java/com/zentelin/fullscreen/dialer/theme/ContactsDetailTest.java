@@ -150,7 +150,11 @@ public class ContactsDetailTest {
     @Test
     public void favoriteToggleAndShareVcard() throws Exception {
         data("email_v2", null, null); // shown as "Not Set", shared blank
+        data("contact_event", null, "3"); // a birthday without a date: no row, the company still follows
+        data("organization", "Acme", null);
         open();
+        String shown = texts(activity.findViewById(R.id.addnumbers));
+        assertTrue(shown, shown.endsWith("|Company|Acme"));
         click(R.id.addTofavoriteTextView);
         assertTrue(FavoritesTabTest.starred(alice));
         assertEquals("Remove from favorites", label(R.id.addTofavoriteTextView));
@@ -161,11 +165,11 @@ public class ContactsDetailTest {
         Intent share = next();
         assertEquals("text/x-vcard", share.getType());
         String vcard = new String(Files.readAllBytes(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()));
-        assertTrue(vcard, vcard.contains("FN:Alice Zed \r\n") && vcard.contains("TEL;TYPE=WORK,VOICE:555") && vcard.contains("EMAIL;TYPE=PREF,INTERNET:\r\n"));
+        assertTrue(vcard, vcard.contains("FN:Alice Zed \r\n") && vcard.contains("ORG:Acme\r\n") && vcard.contains("TEL;TYPE=WORK,VOICE:555") && vcard.contains("EMAIL;TYPE=PREF,INTERNET:\r\n"));
     }
 
     @Test
-    public void contactWithoutNumberIsTitledAndLeavesTheFavorites() throws Exception {
+    public void contactWithoutNumberIsTitledLeavesTheFavoritesIsSharedAndReminded() throws Exception {
         alice = DeviceData.addContact("Bea Nonumber");
         ContentValues starred = new ContentValues();
         starred.put(Contacts.STARRED, 1);
@@ -176,6 +180,13 @@ public class ContactsDetailTest {
         assertEquals("Remove from favorites", label(R.id.addTofavoriteTextView));
         click(R.id.addTofavoriteTextView);
         assertFalse(FavoritesTabTest.starred(alice));
+        click(R.id.shareVcard);
+        Intent share = next();
+        String vcard = new String(Files.readAllBytes(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()));
+        assertTrue(vcard, vcard.contains("FN:Bea Nonumber \r\n") && vcard.contains("TEL;TYPE=WORK,VOICE:\r\n"));
+        remind(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals("Bea Nonumber", shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("Contact_Name"));
     }
 
     @Test
@@ -204,7 +215,9 @@ public class ContactsDetailTest {
         click(R.id.hideContactTextView);
         assertTrue(app.getSharedPreferences("settings", 0).getBoolean("555222", false));
         assertTrue(app.getSharedPreferences("hidecallerid", 0).getBoolean("555111", false));
+        View divider = activity.findViewById(R.id.view1);
         activity = controller.recreate().get();
+        assertNull(divider.getBackground()); // the old screen's destroy ran to its end
         assertEquals("Unblock contact|Unhide caller ID", label(R.id.blockContactTextView) + "|" + label(R.id.hideContactTextView));
         click(R.id.blockContactTextView);
         click(R.id.hideContactTextView);
@@ -212,16 +225,21 @@ public class ContactsDetailTest {
         assertFalse(app.getSharedPreferences("hidecallerid", 0).getBoolean("555222", true));
     }
 
-    @Test
-    public void reminderForThePickedNumberAndRemove() {
-        data("phone_v2", "555777", "1"); // the list shows the numbers in another order than they were read
-        open();
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+    /** Sets a reminder on the open contact for 2 January of that year at 9:30. */
+    void remind(int year) {
         click(R.id.reminder_text);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, 0, 2);
         press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
         press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void reminderForThePickedNumberAndRemove() {
+        data("phone_v2", "555777", "1"); // the list shows the numbers in another order than they were read
+        open();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        remind(year);
         AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
         String picked = numbers.getListView().getAdapter().getItem(1).toString();
         shadowOf(numbers).clickOnItem(1);
@@ -239,6 +257,33 @@ public class ContactsDetailTest {
         assertNull(alarms.peekNextScheduledAlarm());
         assertEquals("Set reminder", label(R.id.reminder_text));
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("Alice ZedSetReminder_status", true));
+    }
+
+    @Test
+    public void remindersForSeveralContactsAllFireWithTheirOwnNumber() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        Set<String> expected = new HashSet<>(), fired = new HashSet<>();
+        for (String[] numbers : new String[][]{{"555333", "555334"}, {"555444", "555445"}, {"555555"}, {"555666"}}) {
+            alice = DeviceData.addContact("Bob " + numbers[0], numbers);
+            open();
+            remind(year);
+            String number = numbers[0]; // one number: set at once
+            if (numbers.length > 1) { // two numbers: picked from the list
+                AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+                number = list.getListView().getAdapter().getItem(1).toString();
+                shadowOf(list).clickOnItem(1);
+            }
+            expected.add("Bob " + numbers[0] + " " + number);
+        }
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            alarms.fireAlarm(alarm);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent popup = shadowOf((Application) app).getNextStartedActivity();
+            fired.add(popup.getStringExtra("Contact_Name") + " " + popup.getStringExtra("Contact_Number"));
+        }
+        assertEquals(expected, fired);
     }
 
     @Test
