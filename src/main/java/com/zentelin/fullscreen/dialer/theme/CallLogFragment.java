@@ -47,7 +47,6 @@ import com.heyzap.sdk.ads.BannerAdView;
 import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Recent-calls tab: loads the call log through a loader, one row per number, newest first, with a
@@ -158,6 +157,11 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
             View emptyView = getLayoutInflater(getArguments())
                     .inflate(R.layout.ad_view, null);
 
+            // The previous load's banner goes with its adapter, which setListAdapter replaces
+            // below.
+            if (bannerAd != null) {
+                bannerAd.destroy();
+            }
             bannerAd = new BannerAdView(getActivity());
             FrameLayout linearLayout = (FrameLayout)
                     emptyView.findViewById(R.id.banner_wrapper);
@@ -449,7 +453,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
 
     /**
      * Returns the contact _id as text. With several matches the last row read wins, so ids 12 then
-     * 40 give "40".
+     * 40 give "40". With no match it returns "0", which no contact has.
      */
     String lookupContactId(String phoneNumber) {
         ContentResolver contentResolver = getActivity().getContentResolver();
@@ -457,8 +461,8 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
         // Encode the phone number, in case it contains spaces, etc.
         String encodedNumber = Uri.encode(phoneNumber);
 
-        // Random id returned when no contact matches the number
-        int phoneLookupProjection = new Random().nextInt();
+        // 0 is returned when no contact matches the number
+        int phoneLookupProjection = 0;
 
         Uri uri = Uri.withAppendedPath(
                 PhoneLookup.CONTENT_FILTER_URI,
@@ -595,6 +599,9 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
             result = cursor.getString(
                     cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME)
             );
+
+        if (cursor != null)
+            cursor.close();
 
         return result;
     }

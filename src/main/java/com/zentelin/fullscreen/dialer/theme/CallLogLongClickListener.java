@@ -173,8 +173,9 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
             // No contact photo available: show the first letter of the name instead
             String firstL;
 
-            // substring(0, 1) needs a non-empty name. For example, "Unknown" gives "U".
-            if (name != null) {
+            // substring(0, 1) needs a non-empty name. For example, "Unknown" gives "U", and an
+            // empty name gives "X".
+            if (name != null && !name.isEmpty()) {
                 firstL = name.substring(0, 1);
             } else {
                 firstL = "X";

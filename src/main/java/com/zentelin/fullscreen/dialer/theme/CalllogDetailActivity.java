@@ -37,6 +37,7 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.heyzap.sdk.ads.BannerAdView;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -281,6 +282,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
         }else {
             flagView.setText("Remove Flag" );
         }
+        cursor.close();
 
         flagView.setOnClickListener(new FlagToggleListener(this));
         whatsAppCallButton.setOnClickListener(new WhatsappCallListener(this));
@@ -358,6 +360,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                     if (inputStream != null) {
                         photoStream = new BufferedInputStream(inputStream);
                         Bitmap bitmap = BitmapFactory.decodeStream(photoStream);
+                        try {
+                            photoStream.close();
+                        } catch (IOException e) {
+                        }
                         Bitmap b = new CircleBitmapTransformer().transform(bitmap);
                         contactImageView.setImageBitmap(b);
                     } else {
@@ -411,6 +417,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                                 emailView.setText("Not Set");
                             }
                         }
+                        email1.close();
                         // Phone types other than home, mobile and work leave the label as it was:
                         // the themed "mobile_text" or the previous row's value.
                         switch (pCur.getInt(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))) {
@@ -628,6 +635,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
         // The ad view is destroyed before the theme cache and backgrounds are released.
         bannerAd.destroy();
         releaseResources();
+        flagDatabase.close();
     }
 
     @Override

@@ -25,7 +25,6 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.util.Random;
 import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 /**
@@ -87,7 +86,8 @@ public class RecentCallsFragment extends ListFragment {
                              Bundle savedInstanceState) {
 
         // Creates the table on first use, so the SELECT below never fails on a missing table. The
-        // cursor stays open because the adapter and the item-click listener both read it.
+        // cursor stays open until onDestroyView because the adapter and the item-click listener
+        // both read it.
         database = getActivity().openOrCreateDatabase(databaseName,
                 getActivity().MODE_PRIVATE, null);
         database.execSQL("Create table if not exists " + tableName + " ("
@@ -158,6 +158,18 @@ public class RecentCallsFragment extends ListFragment {
                 android.app.ActionBar.LayoutParams.MATCH_PARENT, true);
         getListView().setOnItemLongClickListener(new CallLogLongClickListener(this, popupView));
 
+    }
+
+    /**
+     * The next onCreateView opens the table again. It sets a new adapter only when the table has
+     * rows, so the list drops the adapter on the closed cursor here.
+     */
+    @Override
+    public void onDestroyView() {
+        setListAdapter(null);
+        recentCursor.close();
+        database.close();
+        super.onDestroyView();
     }
 
     @Override
@@ -334,16 +346,14 @@ public class RecentCallsFragment extends ListFragment {
     }
 
     /**
-     * Returns the _ID of the last matching contact as a string. With no match it returns a random
-     * int, which may be negative.
+     * Returns the _ID of the last matching contact as a string. With no match it returns "0",
+     * which no contact has.
      */
     String getContactId(String number) {
+        // "0" is returned when no contact matches the number
         String contactId = "0";
         Cursor cursor = null;
 
-        // A random id is returned when no contact matches the number
-        Random r = new Random();
-        contactId = "" + r.nextInt();
         number = Uri.encode(number);
 
         cursor = getActivity().getContentResolver().query(

@@ -35,7 +35,6 @@ import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Random;
 
 /**
  * Shows every call log entry for the number passed as the "number" extra, with the contact's name
@@ -162,8 +161,8 @@ public class ViewAllCallHistory extends AppCompatActivity {
         final SimpleDateFormat tf = new SimpleDateFormat("hh:mm a");
         setViewBackground(firstView, R.id.view1);
         setViewBackground(secondView, R.id.view2);
-        // Any failure here, whether a bad id, a random id from getContactId, or a contact with no
-        // photo, falls back to the letter badge instead of leaving the image empty.
+        // Any failure here, whether a bad id, the 0 that getContactId returns for no contact, or a
+        // contact with no photo, falls back to the letter badge instead of leaving the image empty.
         try {
             Bitmap contactImageDrawable = loadContactPhoto(Long.parseLong(
                     getContactId(phoneNumber))
@@ -267,6 +266,10 @@ public class ViewAllCallHistory extends AppCompatActivity {
 
         if ( cursor!=null && cursor.moveToFirst() ) {
             displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+        }
+        if(cursor!=null)
+        {
+            cursor.close();
         }
 
         return displayName;
@@ -473,16 +476,14 @@ public class ViewAllCallHistory extends AppCompatActivity {
     }
     /**
      * Returns, as text, the id of the last lookup row that matches the number. With no match it
-     * returns a random int, which onCreate still passes to the photo lookup.
+     * returns 0, which no contact has, so the photo lookup fails and the letter badge shows.
      */
     String getContactId(String phoneNumber)
     {
         String phone = ContactsContract.PhoneLookup.DISPLAY_NAME;
         String scrambledPhone = Uri.encode(phoneNumber);
-        Random numberGenerator = new Random();
-        // a random id stands in when no contact matches
-        int randomNumber = numberGenerator.nextInt();
-        int id = randomNumber;
+        // 0 stands in when no contact matches
+        int id = 0;
         Cursor contactLookup = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, scrambledPhone),
                 new String[]{ phone,ContactsContract.CommonDataKinds.Phone._ID}, null, null, null);
         while (contactLookup.moveToNext()) {
@@ -519,6 +520,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
             iconImage6.setImageBitmap(null);
             iconImage7.setImageBitmap(null);
             listView.setAdapter(null);
+            callLogCursor.close();
             bannerAdView.destroy();
         } catch (Exception e) {
         }

@@ -56,7 +56,8 @@ public class CallLogDetailTest {
     @Test
     public void callDetailsShowTheCallAndEachButtonDoesItsJob() throws Exception {
         DeviceData.addCall("5550001", CallLog.Calls.OUTGOING_TYPE, NOW - 60000, 125);
-        CalllogDetailActivity detail = openDetails();
+        ActivityController<CalllogDetailActivity> controller = details();
+        CalllogDetailActivity detail = controller.get();
         View screen = detail.findViewById(android.R.id.content);
         assertEquals("5550001", text(screen, R.id.txt_mob));
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date(NOW - 60000)), text(screen, R.id.calldate));
@@ -90,6 +91,9 @@ public class CallLogDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, next().getAction());
         assertTrue(detail.isFinishing());
+        controller.destroy();
+        assertFalse(detail.flagDatabase.isOpen());
+        assertNull(detail.skypeButton.getBackground()); // the last view released
     }
 
     @Test
@@ -127,7 +131,8 @@ public class CallLogDetailTest {
         DeviceData.addCall("5550002", CallLog.Calls.OUTGOING_TYPE, NOW - DAY, 30);
         DeviceData.addCall("5550001", CallLog.Calls.OUTGOING_TYPE, NOW - 1000, 45);
         openDetails().findViewById(R.id.all_callHistory).performClick();
-        ViewAllCallHistory history = Robolectric.buildActivity(ViewAllCallHistory.class, next()).setup().get();
+        ActivityController<ViewAllCallHistory> controller = Robolectric.buildActivity(ViewAllCallHistory.class, next()).setup();
+        ViewAllCallHistory history = controller.get();
         View screen = history.findViewById(android.R.id.content);
         assertEquals("Unknown", text(screen, R.id.contactName));
         assertEquals("2 Recent Call(s)", text(screen, R.id.totalCalls));
@@ -147,5 +152,7 @@ public class CallLogDetailTest {
         assertEquals("5550001", text(history.popupWindow.getContentView(), R.id.numbertext));
         history.findViewById(R.id.back).performClick();
         assertTrue(history.isFinishing());
+        controller.destroy();
+        assertTrue(history.callLogCursor.isClosed());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -17,12 +18,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -219,5 +223,26 @@ public class CallLogRecentTabTest {
         assertEquals(1, list.getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("tel:5550008", next().getDataString());
+    }
+
+    @Test
+    @Config(shadows = BusinessDialerRulesTest.PhotoFromProvider.class)
+    public void flaggedNumberWithAnEmptyNamePopsUpAndTheTabReadsTheTableAfresh() throws Exception {
+        SQLiteDatabase db = DeviceData.context().openOrCreateDatabase("flag_contacts", 0, null);
+        db.execSQL("create table flag_numbers (_id integer primary key autoincrement, numbers varchar, name varchar)");
+        db.execSQL("insert into flag_numbers (numbers, name) values ('5550007', '')");
+        RecentFragment recent = openRecentTab();
+        assertTrue(laidOut(recent.flaggedList.getListView()).getChildAt(0).performLongClick());
+        assertShowing(recent.flaggedList.popup);
+        assertTrue(((ImageView) recent.flaggedList.popup.getContentView().findViewById(R.id.calllogcontactimg))
+                .getDrawable() instanceof TextDrawable); // no contact, so no photo: the letter
+
+        Cursor shown = recent.flaggedList.recentCursor;
+        Starting_Activity activity = (Starting_Activity) recent.getActivity();
+        activity.favoritesTab.performClick();
+        activity.recentsTab.performClick();
+        waitForLoad(activity);
+        assertTrue(shown.isClosed());
+        assertEquals("5550007", text(laidOut(recent.flaggedList.getListView()).getChildAt(0), R.id.number));
     }
 }
