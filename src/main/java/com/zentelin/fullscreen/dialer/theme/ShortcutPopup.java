@@ -64,6 +64,6 @@ class ShortcutPopup {
         photo.setImageDrawable(TextDrawable.builder().beginConfig()
                 .textColor(theme.getColor2("text_drawable_text", resources))
                 .toUpperCase().endConfig()
-                .buildRound(name.substring(0, 1), theme.getColor2("text_drawable_background", resources)));
+                .buildRound(name.isEmpty() ? "X" : name.substring(0, 1), theme.getColor2("text_drawable_background", resources)));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -88,6 +89,9 @@ public class CallLogRecentTabTest {
         DeviceData.addCall("5550002", CallLog.Calls.MISSED_TYPE, NOW - 2 * DAY, 0);
         DeviceData.addCall("5550003", CallLog.Calls.INCOMING_TYPE, NOW - DAY, 10);
         DeviceData.addCall("5550001", CallLog.Calls.OUTGOING_TYPE, NOW - 60000, 45);
+        ContentValues emptyName = new ContentValues();
+        emptyName.put(CallLog.Calls.CACHED_NAME, "");
+        DeviceData.context().getContentResolver().update(CallLog.Calls.CONTENT_URI, emptyName, "number = ?", new String[]{"5550002"});
         RecentFragment recent = openRecentTab();
         ListView list = laidOut(recent.callLogList.getListView());
 
