@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -67,6 +68,7 @@ public class BusinessDialerRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void favouriteGroupMenuRenamesRemovesAndDeletes() {
         int sales = addGroup("Sales");
         int team = addGroup("Team", "Ann", "5550202");
@@ -79,6 +81,10 @@ public class BusinessDialerRulesTest {
         row(list, 0).findViewById(R.id.singleGroup).performLongClick();
         item(1); // Rename group
         Button ok = find(dialog().getWindow().getDecorView(), Button.class, "OK");
+        // 10 dp title and 8 dp button text, the density applied once
+        float density = browser.getResources().getDisplayMetrics().density;
+        assertEquals(10 * density, find(dialog().getWindow().getDecorView(), TextView.class, "Group Name").getTextSize(), 0.5f);
+        assertEquals(8 * density, ok.getTextSize(), 0.5f);
         ok.performClick();
         assertEquals("Group name can't be empty", ShadowToast.getTextOfLatestToast());
         type("Key accounts");
@@ -98,6 +104,30 @@ public class BusinessDialerRulesTest {
         Cursor left = db.getAllGroups();
         left.moveToFirst();
         assertEquals("Key accounts", left.getString(left.getColumnIndex("group_name")));
+    }
+
+    @Test
+    public void favouritesChangedInAnotherBrowserShowOnReturn() {
+        db.setFavorite(addGroup("Sales"), 1);
+        db.setFavorite(addGroup("Team"), 1);
+        addGroup("Key accounts");
+        ActivityController<BusinessDialerMainActivity> first = Robolectric.buildActivity(BusinessDialerMainActivity.class).setup();
+        ((ViewPager) first.get().findViewById(R.id.group_pager)).setCurrentItem(1);
+        ListView list = first.get().findViewById(R.id.fav_group);
+        assertEquals(Arrays.asList("Sales", "Team"), texts(list, R.id.groupName));
+        first.pause().stop();
+
+        BusinessDialerMainActivity other = Robolectric.buildActivity(BusinessDialerMainActivity.class).setup().get();
+        ViewPager pager = other.findViewById(R.id.group_pager);
+        pager.setCurrentItem(1);
+        row((ListView) other.findViewById(R.id.fav_group), 0).findViewById(R.id.singleGroup).performLongClick();
+        item(0); // Remove from favorite: Sales
+        pager.setCurrentItem(0);
+        row((ListView) other.findViewById(R.id.all_group), 2).findViewById(R.id.singleGroup).performLongClick();
+        item(0); // Add to favorite: Key accounts
+
+        first.restart().resume();
+        assertEquals(Arrays.asList("Team", "Key accounts"), texts(list, R.id.groupName));
     }
 
     @Test
@@ -161,6 +191,13 @@ public class BusinessDialerRulesTest {
         assertTrue(done.isShown());
         search.setQuery("", false);
         assertEquals(Arrays.asList("Ann", "Bob"), texts(contacts, R.id.contactName));
+        search.setQuery("Ann", false);
+        assertEquals(Arrays.asList("Ann"), texts(contacts, R.id.contactName));
+        search.setQuery("", false); // Bob on a reused row, still checked
+        row(contacts, 1).findViewById(R.id.singleContact).performClick();
+        idleFor(500);
+        assertFalse(done.isShown()); // Bob unchecked, nothing left selected
+        row(contacts, 1).findViewById(R.id.singleContact).performClick();
         row(contacts, 0).findViewById(R.id.singleContact).performClick();
 
         assertEquals(2, done(members, picker).size());
@@ -205,6 +242,8 @@ public class BusinessDialerRulesTest {
 
         assertTrue(((ImageView) row(list, 0).findViewById(R.id.commonIcon)).getDrawable() instanceof BitmapDrawable);
         assertTrue(((ImageView) row(list, 1).findViewById(R.id.commonIcon)).getDrawable() instanceof TextDrawable);
+        list = members(addGroup("Team", "", "5550303")).findViewById(R.id.memberList); // no name
+        assertTrue(((ImageView) row(list, 0).findViewById(R.id.commonIcon)).getDrawable() instanceof TextDrawable);
     }
 
     @Test

@@ -20,6 +20,7 @@ class CallOnlyThisListener implements DialogInterface.OnClickListener {
             Cursor cursor = parent.activity.memberAdapter.queryMembers(parent.activity.groupId, parent.activity);
             cursor.moveToPosition(position);
             String num = cursor.getString(cursor.getColumnIndex(parent.activity.dbHelper.numberColumn));
+            cursor.close();
             // Calls only the number read from that row.
             parent.activity.call(num, parent.activity);
         }

@@ -32,13 +32,13 @@ class ContactQueryListener implements SearchView.OnQueryTextListener {
 						ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 						activity.projection, name, new String[] { pattern, pattern },
 						ContactsContract.Contacts.DISPLAY_NAME + " ASC");
-				activity.contactAdapter.swapCursor(c);
+				activity.contactAdapter.changeCursor(c);
 			} else {
 				Cursor cursor = activity.getContentResolver().query(
 						ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 						activity.projection, null, null,
 						ContactsContract.Contacts.DISPLAY_NAME + " ASC");
-				activity.contactAdapter.swapCursor(cursor);
+				activity.contactAdapter.changeCursor(cursor);
 			}
 
 			// Returns false so the SearchView keeps its default handling.

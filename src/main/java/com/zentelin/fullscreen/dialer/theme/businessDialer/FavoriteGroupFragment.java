@@ -57,7 +57,7 @@ public class FavoriteGroupFragment extends Fragment {
     public void refresh() {
         try {
             Cursor cursor2 = dbHelper.getFavoriteGroups();
-            adapter.swapCursor(cursor2);
+            adapter.changeCursor(cursor2);
             if (cursor2.getCount() != 0)
                 listView.setVisibility(View.VISIBLE);
             else listView.setVisibility(View.GONE);
@@ -70,21 +70,21 @@ public class FavoriteGroupFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Cursor cursor2 = dbHelper.getFavoriteGroups();
-        // Compares against the cursor from onCreateView and swaps only when the row count differs.
-        // This path only ever makes the list visible, never hides it.
-        if (cursor.getCount() != cursor2.getCount()) {
-            adapter.swapCursor(cursor2);
-            if (cursor2.getCount() != 0)
-                listView.setVisibility(View.VISIBLE);
-        }
+        // Swaps on every resume, since favorites changed elsewhere can keep the same row count;
+        // changeCursor closes the query it replaces. This path only ever makes the list visible,
+        // never hides it.
+        adapter.changeCursor(cursor2);
+        if (cursor2.getCount() != 0)
+            listView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears references and removes the fragment. Any failure along the way, such as a missing
-        // activity, is ignored.
+        // Closes the helper, clears references and removes the fragment. Any failure along the
+        // way, such as a missing activity, is ignored.
         try {
+            dbHelper.close();
             dbHelper = null;
             listView.setAdapter(null);
             listView = null;

@@ -157,9 +157,9 @@ public class GroupDbHelper extends SQLiteOpenHelper {
                 " WHERE " + memberGroupIdColumn + " = " + groupId + " AND " + numberColumn + " = '" + number + "' ;";
 
         Cursor mCursor = db.rawQuery(s, null);
-        if (mCursor.moveToFirst()) {
-            return true;
-        } else return false;
+        boolean found = mCursor.moveToFirst();
+        mCursor.close();
+        return found;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +88,9 @@ public class GroupListAdapter extends CursorAdapter {
         dbHelper.setFavorite(id, 0);
         Toast.makeText(context.getApplicationContext(),
                 "Group removed from favorite", Toast.LENGTH_SHORT).show();
-        // Swapping in a new favorites query removes the group from the list straight away.
-        this.swapCursor(dbHelper.getFavoriteGroups());
+        // Swapping in a new favorites query removes the group from the list straight away;
+        // changeCursor closes the query it replaces.
+        this.changeCursor(dbHelper.getFavoriteGroups());
     }
 
     public void showDeleteDialog(int id, Context context) {
@@ -107,11 +109,12 @@ public class GroupListAdapter extends CursorAdapter {
     }
 
     /**
-     * Drops the context, helper and inflater. Any later bind, dialog or dpToPx call on this
-     * adapter then fails.
+     * Drops the context, closes and drops the helper, and drops the inflater. Any later bind,
+     * dialog or dpToPx call on this adapter then fails.
      */
     public void release() {
         context = null;
+        dbHelper.close();
         dbHelper = null;
         inflater = null;
     }
@@ -140,7 +143,7 @@ public class GroupListAdapter extends CursorAdapter {
         TextView titleRename = new TextView(context.getApplicationContext());
 
         titleRename.setText("Group Name");
-        titleRename.setTextSize(dpToPx(10));
+        titleRename.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(10));
         titleRename.setTypeface(null, Typeface.BOLD);
         titleRename.setGravity(Gravity.CENTER);
         // This one params object is reused by the title, the input and the button. The margins set
@@ -174,7 +177,7 @@ public class GroupListAdapter extends CursorAdapter {
         doneButton.setText("OK");
         doneButton.setBackgroundColor(context.getResources().getColor(R.color.blue_i));
         doneButton.setTextColor(context.getResources().getColor(android.R.color.white));
-        doneButton.setTextSize(dpToPx(8));
+        doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
         doneButton.setGravity(Gravity.CENTER);
         container.addView(doneButton);
 

@@ -119,8 +119,8 @@ public class MemberCursorAdapter extends CursorAdapter {
 		}catch(Exception e){
 			// no contact photo: show the first letter of the name instead
 			String first = "X";
-			// A null name shows "X".
-			if(name != null)
+			// A null or empty name shows "X".
+			if(name != null && name.length() > 0)
 				first = name.substring(0, 1);
 			TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.parseColor("#FFFFFF")).toUpperCase().endConfig().buildRound(first, Color.parseColor("#9E9E9E"));
 			holder.photo.setImageDrawable(drawable);

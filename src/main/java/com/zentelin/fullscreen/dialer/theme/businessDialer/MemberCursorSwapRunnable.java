@@ -15,7 +15,7 @@ class MemberCursorSwapRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Re-queries with the activity's current filter.
-        parent.adapter.swapCursor(parent.adapter.queryMembers(position, parent.context));
+        // Re-queries with the activity's current filter; changeCursor closes the old query.
+        parent.adapter.changeCursor(parent.adapter.queryMembers(position, parent.context));
     }
 }

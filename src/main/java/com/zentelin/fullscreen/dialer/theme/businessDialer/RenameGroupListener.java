@@ -45,7 +45,7 @@ class RenameGroupListener implements View.OnClickListener {
 
             adapter.dbHelper.renameGroup(nameInput.getText().toString(), groupId);
             // Reloads favorite groups so the new name shows.
-            adapter.swapCursor(adapter.dbHelper.getFavoriteGroups());
+            adapter.changeCursor(adapter.dbHelper.getFavoriteGroups());
         } else {
             Toast.makeText(context
                     .getApplicationContext(), "Group name can't be empty", Toast.LENGTH_SHORT).show();
