@@ -87,10 +87,12 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder{
                         Uri uri = Uri.parse(recording_file.toString());
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(recording.getBaseContext(), uri);
+                        String duration = mmr
+                                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mmr.release();
                         // Integer.parseInt throws when the file reports no duration. The catch
                         // below then leaves the recycled text in place.
-                        int millSecond = Integer.parseInt(mmr
-                                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        int millSecond = Integer.parseInt(duration);
                         // Worked example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05".
                         // 65,000 ms has no hours and shows "01:05".
                         int seconds = millSecond / 1000;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -47,7 +48,9 @@ class ContactPhotoLoadTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap bitmap = null;
         try {
             // Any failure, bad URL or network error, yields a null bitmap instead of an exception.
-            bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            InputStream in = new URL(url).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -392,6 +392,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
         } catch (FileNotFoundException e) {
             resetCallButton();
         } catch (IOException e2) {
+            resetCallButton();
         }
     }
 
@@ -747,6 +748,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
             // This stops the delayed contact lookup from handleDialIntent from running after the
             // fragment is gone.
             handler.removeCallbacks(callbackRunnable);
+            keypadPlayer.release();
+            keypadPlayer = null;
             callButton.setImageBitmap(null);
             t9TouchImage.setImageBitmap(null);
             clearButton.setImageBitmap(null);
@@ -756,6 +759,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
             numberText.setText(null);
             fadeInAnimation = null;
             fadeOutAnimation = null;
+            // The shared helper outlives this fragment; onCreateView registers the next one.
+            contactSource.setResultListener(null);
             contactSource = null;
             displayPhoto = null;
             selectedEntry = null;

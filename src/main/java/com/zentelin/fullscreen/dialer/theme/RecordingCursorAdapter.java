@@ -35,6 +35,8 @@ class RecordingCursorAdapter extends SimpleCursorAdapter {
             ((LinearLayout) row.findViewById(R.id.logview)).setVisibility(View.GONE);
             int ret_id= cursor.getInt(cursor.getColumnIndex(recording .database.idColumn));
             recording .database.deleteRecording(ret_id);
+        } else {
+            ((LinearLayout) row.findViewById(R.id.logview)).setVisibility(View.VISIBLE);
         }
         // The cursor position is stored on the "about" view so DeleteRecordingClickListener can
         // move the cursor back to this row.

@@ -32,9 +32,10 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener {
             // If no row has that id, getString throws and the catch below swallows it.
             cur.moveToFirst();
             String mPlayPath=cur.getString(cur.getColumnIndex(recording.database.pathColumn));
+            cur.close();
             File recording_file= new File(mPlayPath);
-            // Parsing a plain file path yields a URI with no scheme.
-            Uri uri = Uri.parse(recording_file.toString());
+            // A file: URI, so the player can open the path.
+            Uri uri = Uri.fromFile(recording_file);
             Log.d("_!path", " = " + mPlayPath);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);

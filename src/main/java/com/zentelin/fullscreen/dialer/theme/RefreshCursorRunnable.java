@@ -11,7 +11,7 @@ class RefreshCursorRunnable implements Runnable {
     @Override
     public void run() {
         // Requeries with the same filter string the adapter was built with, and swaps the result
-        // in so deleted rows disappear.
-        listener.parent.adapter.swapCursor(listener.parent.adapter.recording.database.queryRecordings(listener.parent.adapter.query));
+        // in so deleted rows disappear; the old cursor is closed.
+        listener.parent.adapter.changeCursor(listener.parent.adapter.recording.database.queryRecordings(listener.parent.adapter.query));
     }
 }

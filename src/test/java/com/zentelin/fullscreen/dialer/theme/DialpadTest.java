@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
+import com.zentelin.fullscreen.dialer.theme.helper.ContactsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowCallLogCalls;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -272,6 +276,17 @@ public class DialpadTest {
     }
 
     @Test
+    public void closingTheAppReleasesTheKeypadToneAndTheSharedSearchList() {
+        ActivityController<Starting_Activity> app = Robolectric.buildActivity(Starting_Activity.class).setup();
+        app.get().keypadTab.performClick();
+        idle();
+        MediaPlayer player = app.get().dialpadFragment.keypadPlayer;
+        app.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(ReflectionHelpers.getField(ContactsHelper.getInstance(DeviceData.context()), "resultListener"));
+    }
+
+    @Test
     public void ratePromptShowsOnTheThirdLaterStartAndOkWithFiveStarsOpensTheStore() {
         DeviceData.context().getSharedPreferences("preferences", 0).edit().putBoolean("first_screen", false).commit();
         DeviceData.context().getSharedPreferences(DeviceData.context().getPackageName(), 0).edit()
@@ -283,6 +298,8 @@ public class DialpadTest {
         android.support.v7.app.AlertDialog rate = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertEquals(View.GONE, rate.getButton(Dialog.BUTTON_NEUTRAL).getVisibility());
+        assertEquals(DeviceData.context().getString(R.string.rate_message),
+                ((TextView) rate.findViewById(R.id.text_content)).getText().toString());
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(5);
         rate.getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();

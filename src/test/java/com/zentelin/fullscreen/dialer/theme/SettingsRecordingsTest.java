@@ -22,6 +22,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -126,7 +127,8 @@ public class SettingsRecordingsTest {
         shadowOf(screen.listView).performItemClick(0);
         Intent play = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(newer.getPath(), play.getData().toString());
+        assertEquals("file", play.getData().getScheme());
+        assertEquals(newer.getPath(), play.getData().getPath());
         assertEquals("audio/*", play.getType());
 
         first.findViewById(R.id.about).performClick();
@@ -165,6 +167,32 @@ public class SettingsRecordingsTest {
         remove(true);
         assertEquals(0, rows("5551234"));
         assertFalse(kept.exists());
+    }
+
+    @Test
+    public void rowHiddenForAMissingFileShowsTheRecordingScrolledIntoIt() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            recording("5551234", i * 1000L, CallLog.Calls.INCOMING_TYPE, true);
+        }
+        recording("5551234", 30000L, CallLog.Calls.MISSED_TYPE, false);
+        Bundle numbers = new Bundle();
+        numbers.putStringArrayList("all_number", new ArrayList<>(Collections.singletonList("5551234")));
+        // Laid out in the window alone, so only the first rows are shown and the list scrolls.
+        ContactCallRecording screen = Robolectric.buildActivity(ContactCallRecording.class,
+                new Intent(app, ContactCallRecording.class).putExtra("numbers", numbers)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.listView.getChildAt(0).findViewById(R.id.logview).getVisibility());
+        int last = screen.listView.getLastVisiblePosition();
+        assertTrue(last < 20);
+        screen.listView.scrollListBy(screen.listView.getChildAt(1).getHeight());
+        View row = screen.listView.getChildAt(last + 1 - screen.listView.getFirstVisiblePosition());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.logview).getVisibility());
+
+        Cursor shown = ((CursorAdapter) screen.listView.getAdapter()).getCursor();
+        row.findViewById(R.id.about).performClick();
+        remove(false);
+        assertTrue(shown.isClosed());
+        assertEquals(19, screen.listView.getCount());
     }
 
     @Test
