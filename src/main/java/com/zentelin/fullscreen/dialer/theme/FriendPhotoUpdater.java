@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 
@@ -40,7 +41,9 @@ class FriendPhotoUpdater extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... urls) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new URL(urls[0]).openStream());
+            InputStream in = new URL(urls[0]).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

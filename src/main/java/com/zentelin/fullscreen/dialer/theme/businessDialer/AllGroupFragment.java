@@ -41,7 +41,7 @@ public class AllGroupFragment extends Fragment {
      * Called when page 0 is selected, when the screen comes back and after a group is created.
      */
     public void refresh() {
-        adapter.swapCursor(dbHelper.getAllGroups());
+        adapter.changeCursor(dbHelper.getAllGroups());
     }
 
     @Override

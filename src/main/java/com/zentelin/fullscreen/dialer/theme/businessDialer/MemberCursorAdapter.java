@@ -25,7 +25,6 @@ import com.zentelin.fullscreen.dialer.theme.R;
 import com.zentelin.fullscreen.dialer.theme.CircleBitmapTransformer;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Binds group member rows; in edit mode a row shows its delete button, otherwise its mark
@@ -159,11 +158,11 @@ public class MemberCursorAdapter extends CursorAdapter {
 	 
 	}
 	
-	// falls back to a random id when no contact matches the number
+	// falls back to 0, which no contact has, when no contact matches the number
 	String lookupContactId(Context context,String phoneNumber){
 	     String contactID = Uri.encode(phoneNumber);
-	     // Stays random if no contact matches; if several match, the last row's id wins.
-	     int rand = new Random().nextInt();
+	     // Stays 0 if no contact matches; if several match, the last row's id wins.
+	     int rand = 0;
 
 	     Cursor cursor = context.getContentResolver().query(
 	     Uri.withAppendedPath(  ContactsContract.PhoneLookup.CONTENT_FILTER_URI,contactID),
