@@ -485,8 +485,7 @@ public class ContactDetailFragment extends Fragment {
 			dialog.show();
 		} else {
 			remindIntent.putExtra("Contact_Number", "" + (phoneNumbers.isEmpty() ? "" : (String) phoneNumbers.get(0)));
-			// The title's hash is the request code, so each contact keeps its own alarm.
-			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), collapsingToolbar.getTitle().toString().hashCode(), remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), reminderRequestCode(), remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 			// RTC_WAKEUP fires at wall-clock time and wakes the device.
 			alarmManager.set(AlarmManager.RTC_WAKEUP, when, sender);
@@ -524,11 +523,19 @@ public class ContactDetailFragment extends Fragment {
 	// To check contact is favorite
 	/**
 	 * Cancels the alarm setReminder scheduled for this contact (action "Open_Reminder", request
-	 * code the title's hash).
+	 * code reminderRequestCode()).
 	 */
 	void cancelReminderAlarm() {
 		((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(
-				PendingIntent.getBroadcast(getActivity(), collapsingToolbar.getTitle().toString().hashCode(), new Intent("Open_Reminder"), 0));
+				PendingIntent.getBroadcast(getActivity(), reminderRequestCode(), new Intent("Open_Reminder"), 0));
+	}
+
+	/**
+	 * The title's hash, so each contact keeps its own reminder alarm. Reminder_popup snoozes with
+	 * the hash of the same name, the "Contact_Name" extra.
+	 */
+	int reminderRequestCode() {
+		return collapsingToolbar.getTitle().toString().hashCode();
 	}
 
 	public boolean isStarred(String contactId) {

@@ -29,10 +29,9 @@ class ReminderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes the dialog's items, which setReminder built from displayNumbers.
         intent.putExtra("Contact_Number", "" + fragment.displayNumbers.get(which));
-        // The request code is the title's hash, as in setReminder, so each contact keeps its own
-        // alarm; set() replaces only an earlier alarm of this title, and FLAG_UPDATE_CURRENT gives
-        // it this number.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), fragment.collapsingToolbar.getTitle().toString().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The contact's own request code, as in setReminder: set() replaces only an earlier alarm
+        // of this contact, and FLAG_UPDATE_CURRENT gives it this number.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), fragment.reminderRequestCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP: time is wall-clock milliseconds and the alarm wakes the device.
         alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
