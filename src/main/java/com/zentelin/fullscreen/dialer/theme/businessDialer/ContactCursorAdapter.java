@@ -52,7 +52,7 @@ public class ContactCursorAdapter extends CursorAdapter implements SectionIndexe
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
 		 View view = inflater.inflate(R.layout.single_contact_item, parent, false);
-		 final MemberRowHolder holder = new MemberRowHolder(this);
+		 final ContactRowHolder holder = new ContactRowHolder(this);
 	   	 holder.titleView = (TextView) view.findViewById(R.id.contactName);
 	   	 holder.subtitleView = (TextView) view.findViewById(R.id.contactNumber);
 	     holder.checkBox = (CheckBox) view.findViewById(R.id.selectedContact);
@@ -63,7 +63,7 @@ public class ContactCursorAdapter extends CursorAdapter implements SectionIndexe
 
 	@Override
 	public void bindView(View view, final Context context, final Cursor cursor) {
-		 final MemberRowHolder holder = (MemberRowHolder) view.getTag();
+		 final ContactRowHolder holder = (ContactRowHolder) view.getTag();
 		 String name = cursor.getString(1);
 		 holder.titleView.setText(name);
      	 String phoneNumber = PhoneNumberUtils.stripSeparators(cursor.getString(2));

@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds the views of one member row for the adapter that created it.
+ * Holds the views of one contact row of the picker, for the adapter that created it.
  */
-public class MemberRowHolder {
+public class ContactRowHolder {
 
     public TextView titleView, subtitleView;
     public LinearLayout container;
     public CheckBox checkBox;
     final ContactCursorAdapter owner;
 
-    public MemberRowHolder(ContactCursorAdapter contactCursorAdapter) {
+    public ContactRowHolder(ContactCursorAdapter contactCursorAdapter) {
         owner = contactCursorAdapter;
     }
 }
