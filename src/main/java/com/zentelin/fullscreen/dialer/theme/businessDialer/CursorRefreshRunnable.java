@@ -12,7 +12,7 @@ class CursorRefreshRunnable implements Runnable {
 	public void run() {
         // Re-queries this group with the current filter and swaps it in, then stops further
         // pull-in animations.
-        parent.parent.adapter.swapCursor(parent.parent.adapter.queryMembers(parent.position, parent.parent.context));
+        parent.parent.adapter.swapCursor(parent.parent.adapter.queryMembers(parent.groupId, parent.parent.context));
         parent.parent.adapter.animatePending = false;
 	}
 

@@ -27,21 +27,21 @@ class MemberCheckListener implements View.OnClickListener {
 		final int position = (Integer) holder.deleteButton.getTag();
         cursor.moveToPosition(position);
 		int checked = cursor.getInt(cursor.getColumnIndex(adapter.dbHelper.markedColumn));
-		int groupid = cursor.getInt(cursor.getColumnIndex(adapter.dbHelper.memberGroupIdColumn));
+		int groupId = cursor.getInt(cursor.getColumnIndex(adapter.dbHelper.memberGroupIdColumn));
 		String number = cursor.getString(cursor.getColumnIndex(adapter.dbHelper.numberColumn));
 		
 		// Only a stored 1 unmarks; any other stored value is marked as 1.
 		if(checked == 1){
 			holder.checkBox.setChecked(false);
-			adapter.dbHelper.setMemberMarked(groupid,number, 0);
+			adapter.dbHelper.setMemberMarked(groupId,number, 0);
 		}
 		else{
 			holder.checkBox.setChecked(true);
-			adapter.dbHelper.setMemberMarked(groupid,number, 1);
+			adapter.dbHelper.setMemberMarked(groupId,number, 1);
 		}
 		
 		Activity activity = (Activity) context;
 		// The re-query is needed so a list filtered on marked members drops or shows the row.
-		activity.runOnUiThread(new MemberCursorSwapRunnable(this, groupid));
+		activity.runOnUiThread(new MemberCursorSwapRunnable(this, groupId));
 	}
 }

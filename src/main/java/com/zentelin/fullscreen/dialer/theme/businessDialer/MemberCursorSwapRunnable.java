@@ -2,20 +2,17 @@ package com.zentelin.fullscreen.dialer.theme.businessDialer;
 
 class MemberCursorSwapRunnable implements Runnable {
     final MemberCheckListener parent;
-    /**
-     * Holds the group id, which queryMembers expects.
-     */
-    final int position;
+    final int groupId;
 
-    MemberCursorSwapRunnable(MemberCheckListener parent, int position) {
+    MemberCursorSwapRunnable(MemberCheckListener parent, int groupId) {
         super();
         this.parent = parent;
-        this.position = position;
+        this.groupId = groupId;
     }
 
     @Override
     public void run() {
         // Re-queries with the activity's current filter; changeCursor closes the old query.
-        parent.adapter.changeCursor(parent.adapter.queryMembers(position, parent.context));
+        parent.adapter.changeCursor(parent.adapter.queryMembers(groupId, parent.context));
     }
 }

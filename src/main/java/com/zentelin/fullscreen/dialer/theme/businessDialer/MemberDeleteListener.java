@@ -31,7 +31,7 @@ class MemberDeleteListener implements View.OnClickListener {
         final String num = cursor.getString(cursor.getColumnIndex(adapter.dbHelper.numberColumn));
         // Group id and number are captured now; the delayed runnable uses these values, not the
         // cursor.
-        final int g_id = cursor.getInt(cursor.getColumnIndex(adapter.dbHelper.memberGroupIdColumn));
+        final int groupId = cursor.getInt(cursor.getColumnIndex(adapter.dbHelper.memberGroupIdColumn));
 
         Animation pushOutAnimation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.push_out_to_right);
         pushOutAnimation.setRepeatCount(0);
@@ -40,6 +40,6 @@ class MemberDeleteListener implements View.OnClickListener {
 
 
         // The 550 ms delay gives the push-out animation time to play before the row is removed.
-        view.postDelayed(new MemberDeleteRunnable(this, view, g_id, num), 550);
+        view.postDelayed(new MemberDeleteRunnable(this, view, groupId, num), 550);
 	}
 }

@@ -6,23 +6,20 @@ import android.view.View;
 class MemberDeleteRunnable implements Runnable{
 	final MemberDeleteListener parent;
 	final View view;
-	/**
-	 * Holds the group id passed by MemberDeleteListener, not a row position.
-	 */
-	final int position;
+	final int groupId;
 	final String number;
 
-    MemberDeleteRunnable(MemberDeleteListener parent, View view, int position1, String number1) {
+    MemberDeleteRunnable(MemberDeleteListener parent, View view, int groupId, String number) {
 		super();
 			this.parent = parent;
 			this.view = view;
-			position = position1;
-			number = number1;
+			this.groupId = groupId;
+			this.number = number;
 		}
 
 	public void run() {
 		view.setVisibility(View.INVISIBLE);
-        parent.adapter.dbHelper.deleteMember(position, number);
+        parent.adapter.dbHelper.deleteMember(groupId, number);
         Activity activity = (Activity) parent.context;
         // The refresh runs on the UI thread; the listener's context must be an Activity.
         activity.runOnUiThread(new CursorRefreshRunnable(this));
