@@ -18,10 +18,10 @@ class CallCompletionReceiver extends BroadcastReceiver {
 	@Override
     public void onReceive(Context context, Intent intent) {
 		int position = intent.getIntExtra("pos", -999) + 1; // next position to be called
-		int smsCount = intent.getIntExtra("count", -999);
+		int memberCount = intent.getIntExtra("count", -999);
 		// With both extras missing, the values are -998 and -999, never equal, so the progress
 		// restarts.
-		if(position != smsCount) {
+		if(position != memberCount) {
 			activity.callProgress.setEnabled(true);
 			// Restarts the progress ticker at once for the next call.
 			activity.handler.postDelayed(activity.progressRunnable, 0);

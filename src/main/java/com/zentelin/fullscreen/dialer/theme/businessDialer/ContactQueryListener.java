@@ -22,7 +22,7 @@ class ContactQueryListener implements SearchView.OnQueryTextListener {
 		public boolean onQueryTextChange(String newText) {
 			// An empty query or a single space reloads all phone rows.
 			if (newText.length() > 0 && !newText.equals(" ")) {
-				String name = "display_name like ?"
+				String selection = "display_name like ?"
 						+ " OR " + ContactsContract.CommonDataKinds.Phone.NUMBER + " like ?";
 				// The text is bound as an argument, not spliced into SQL; % and _ typed by the
 				// user still act as wildcards.
@@ -30,7 +30,7 @@ class ContactQueryListener implements SearchView.OnQueryTextListener {
 
 				Cursor c = activity.getContentResolver().query(
 						ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-						activity.projection, name, new String[] { pattern, pattern },
+						activity.projection, selection, new String[] { pattern, pattern },
 						ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 				activity.contactAdapter.changeCursor(c);
 			} else {

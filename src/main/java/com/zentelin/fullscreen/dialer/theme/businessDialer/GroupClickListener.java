@@ -15,8 +15,8 @@ class GroupClickListener implements View.OnClickListener {
     final Context context;
 
     GroupClickListener(
-            GroupListAdapter contactCursorAdapter, Cursor cursor, Context context) {
-        adapter = contactCursorAdapter;
+            GroupListAdapter groupListAdapter, Cursor cursor, Context context) {
+        adapter = groupListAdapter;
         this.cursor = cursor;
         this.context = context;
     }

@@ -165,11 +165,11 @@ public class GroupDbHelper extends SQLiteOpenHelper {
     /**
      * Writes the given value into member_marked for every row of the group with this number.
      */
-    public void setMemberMarked(int groupId, String number, int pending) {
+    public void setMemberMarked(int groupId, String number, int marked) {
         number = PhoneNumberUtils.stripSeparators(number);
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(markedColumn, pending);
+        values.put(markedColumn, marked);
 
         db.update(memberTable, values, memberGroupIdColumn + " = " + groupId
                 + " AND " + numberColumn + " = '" + number + "'", null);

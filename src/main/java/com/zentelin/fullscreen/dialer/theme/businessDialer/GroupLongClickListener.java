@@ -14,8 +14,8 @@ class GroupLongClickListener implements View.OnLongClickListener {
     final Cursor cursor;
     final Context context;
 
-    GroupLongClickListener(GroupListAdapter contactCursorAdapter, Cursor cursor, Context context) {
-        adapter = contactCursorAdapter;
+    GroupLongClickListener(GroupListAdapter groupListAdapter, Cursor cursor, Context context) {
+        adapter = groupListAdapter;
         this.cursor = cursor;
         this.context = context;
     }

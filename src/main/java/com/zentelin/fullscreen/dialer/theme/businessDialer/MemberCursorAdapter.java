@@ -160,24 +160,24 @@ public class MemberCursorAdapter extends CursorAdapter {
 	
 	// falls back to 0, which no contact has, when no contact matches the number
 	String lookupContactId(Context context,String phoneNumber){
-	     String contactID = Uri.encode(phoneNumber);
+	     String encodedNumber = Uri.encode(phoneNumber);
 	     // Stays 0 if no contact matches; if several match, the last row's id wins.
-	     int rand = 0;
+	     int contactId = 0;
 
 	     Cursor cursor = context.getContentResolver().query(
-	     Uri.withAppendedPath(  ContactsContract.PhoneLookup.CONTENT_FILTER_URI,contactID),
+	     Uri.withAppendedPath(  ContactsContract.PhoneLookup.CONTENT_FILTER_URI,encodedNumber),
 	     new String[] {  ContactsContract.PhoneLookup.DISPLAY_NAME,  ContactsContract.PhoneLookup._ID },
 	     null,
 	     null,
 	     null);
 
 	     while (cursor.moveToNext()) {
-	         rand = cursor.getInt(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
+	         contactId = cursor.getInt(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
 	     }
 	     cursor.close();
 
 	    // Returned as text; bindView parses it back to a long.
-	    return "" + rand;
+	    return "" + contactId;
 	}
 	
 	public void setEditMode(boolean editMode_){

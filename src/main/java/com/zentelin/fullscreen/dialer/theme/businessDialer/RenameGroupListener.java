@@ -18,9 +18,9 @@ class RenameGroupListener implements View.OnClickListener {
     final Context context;
     final int groupId;
 
-    RenameGroupListener(GroupListAdapter contactCursorAdapter,
+    RenameGroupListener(GroupListAdapter groupListAdapter,
                         EditText nameInput, AlertDialog dialog, Context context, int groupId) {
-        adapter = contactCursorAdapter;
+        adapter = groupListAdapter;
         this.nameInput = nameInput;
         this.dialog = dialog;
         this.context = context;
