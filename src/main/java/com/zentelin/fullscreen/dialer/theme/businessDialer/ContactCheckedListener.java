@@ -25,13 +25,13 @@ class ContactCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	        if(isChecked){
                 // A check shows the done button; an uncheck hides it once the last key is removed.
                 // bindView re-checks selected rows, so a key already held is not added twice.
-                if (!adapter.selectedNumbers.contains(selectionKey))
-                    adapter.selectedNumbers.add(selectionKey);
+                if (!adapter.selectedKeys.contains(selectionKey))
+                    adapter.selectedKeys.add(selectionKey);
                 ((MultiSelectContactActivity)context).doneButton.show();
             } else {
                 // Removes one matching entry.
-                adapter.selectedNumbers.remove(selectionKey);
-                if (adapter.selectedNumbers.size() <= 0)
+                adapter.selectedKeys.remove(selectionKey);
+                if (adapter.selectedKeys.size() <= 0)
                     ((MultiSelectContactActivity)context).doneButton.hide();
             }
 		}

@@ -34,14 +34,14 @@ public class ContactCursorAdapter extends CursorAdapter implements SectionIndexe
 	/**
 	 * Holds the column-0 keys of checked rows; contains and remove match by equals.
 	 */
-	public List selectedNumbers;
+	public List selectedKeys;
 	
 	 private AlphabetIndexer indexer; 
 
 	public ContactCursorAdapter(Context context, Cursor cursor) {
 		super(context, cursor,0);
 		this.context =context;
-		selectedNumbers =  new ArrayList();
+		selectedKeys =  new ArrayList();
 		// Indexes column 1 against the alphabet resource, so the cursor must be sorted by that
 		// column.
 		indexer = new AlphabetIndexer(cursor, 1, context.getString(R.string.alphabet)); 
@@ -77,7 +77,7 @@ public class ContactCursorAdapter extends CursorAdapter implements SectionIndexe
 
 		String selectionKey = cursor.getString(0);
 		// Selection is tracked by key, not position, so it survives filtering and view recycling.
-		if(selectedNumbers.contains(selectionKey)){
+		if(selectedKeys.contains(selectionKey)){
 			holder.checkBox.setChecked(true);
 		}
 		else{
@@ -111,8 +111,8 @@ public class ContactCursorAdapter extends CursorAdapter implements SectionIndexe
 	 * Clears the selection and drops references; the adapter cannot bind afterwards.
 	 */
 	public void release() {
-		selectedNumbers.clear();
-		selectedNumbers = null;
+		selectedKeys.clear();
+		selectedKeys = null;
 		indexer = null;
 		context = null;
 	}

@@ -18,7 +18,7 @@ class DoneClickListener implements View.OnClickListener {
             Intent returnIntent = new Intent();
             // Copied into a new ArrayList, so later changes to the selection do not alter the
             // result.
-            returnIntent.putExtra("all_numbers", new ArrayList<>(activity.contactAdapter.selectedNumbers));
+            returnIntent.putExtra("all_numbers", new ArrayList<>(activity.contactAdapter.selectedKeys));
             // Result code 123 is what the caller receives in onActivityResult.
             activity.setResult(123, returnIntent);
             activity.finish();
