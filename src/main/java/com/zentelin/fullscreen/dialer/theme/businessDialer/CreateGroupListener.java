@@ -24,7 +24,7 @@ class CreateGroupListener implements View.OnClickListener {
             this.dialog = dialog;
         }
 
-        public void onClick(final View arg0) {
+        public void onClick(final View view) {
             // An empty name shows a toast and keeps the dialog open; a name of only spaces is
             // accepted.
             if (!input.getText().toString().equals("")) {

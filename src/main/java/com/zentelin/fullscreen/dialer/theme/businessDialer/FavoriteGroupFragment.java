@@ -56,9 +56,9 @@ public class FavoriteGroupFragment extends Fragment {
      */
     public void refresh() {
         try {
-            Cursor cursor2 = dbHelper.getFavoriteGroups();
-            adapter.changeCursor(cursor2);
-            if (cursor2.getCount() != 0)
+            Cursor favoriteGroups = dbHelper.getFavoriteGroups();
+            adapter.changeCursor(favoriteGroups);
+            if (favoriteGroups.getCount() != 0)
                 listView.setVisibility(View.VISIBLE);
             else listView.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -69,12 +69,12 @@ public class FavoriteGroupFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Cursor cursor2 = dbHelper.getFavoriteGroups();
+        Cursor favoriteGroups = dbHelper.getFavoriteGroups();
         // Swaps on every resume, since favorites changed elsewhere can keep the same row count;
         // changeCursor closes the query it replaces. This path only ever makes the list visible,
         // never hides it.
-        adapter.changeCursor(cursor2);
-        if (cursor2.getCount() != 0)
+        adapter.changeCursor(favoriteGroups);
+        if (favoriteGroups.getCount() != 0)
             listView.setVisibility(View.VISIBLE);
     }
 

@@ -45,8 +45,8 @@ public class GroupListAdapter extends CursorAdapter {
         DisplayMetrics metrics = new DisplayMetrics();
         // The context must be a BusinessDialerMainActivity or this cast throws. Screen width is
         // read once here and later sizes the rename dialog.
-        BusinessDialerMainActivity d = (BusinessDialerMainActivity) context;
-        d.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        BusinessDialerMainActivity activity = (BusinessDialerMainActivity) context;
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         width = metrics.widthPixels;
     }
 

@@ -41,10 +41,10 @@ public class MemberCursorAdapter extends CursorAdapter {
 	 */
 	boolean animatePending = true;
 	
-	public MemberCursorAdapter(Context context,  Cursor c, int flags, boolean editMode, GroupDbHelper dbHelper_) {
+	public MemberCursorAdapter(Context context,  Cursor c, int flags, boolean editMode, GroupDbHelper dbHelper) {
 		super(context, c, flags);
 		inflater = LayoutInflater.from(context);
-		dbHelper = dbHelper_;
+		this.dbHelper = dbHelper;
 		
 		pullInAnimation = AnimationUtils.loadAnimation(context, R.anim.pull_in_from_right);
 		// Plays once per start rather than looping.
@@ -180,8 +180,8 @@ public class MemberCursorAdapter extends CursorAdapter {
 	    return "" + contactId;
 	}
 	
-	public void setEditMode(boolean editMode_){
-		editMode = editMode_;
+	public void setEditMode(boolean editMode){
+		this.editMode = editMode;
 		// Switching modes replays the pull-in on the next binds.
 		animatePending = true;
 	}
