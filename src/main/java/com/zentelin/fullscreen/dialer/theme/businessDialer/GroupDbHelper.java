@@ -100,8 +100,7 @@ public class GroupDbHelper extends SQLiteOpenHelper {
         ContentValues value = new ContentValues();
         value.put(groupNameColumn, groupName);
         value.put(favoriteColumn, 0);
-        long n = db.insert(groupTable, null, value);
-        return n;
+        return db.insert(groupTable, null, value);
     }
 
     public void renameGroup(String groupName, int groupId) {
@@ -199,16 +198,14 @@ public class GroupDbHelper extends SQLiteOpenHelper {
     public Cursor getAllGroups() {
         String s = "SELECT * FROM " + groupTable + ";";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(s, null);
-        return c;
+        return db.rawQuery(s, null);
     }
 
     public Cursor getGroup(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         String s = "SELECT * FROM " + groupTable +
                 " WHERE " + groupIdColumn + " = " + id + " ;";
-        Cursor c = db.rawQuery(s, null);
-        return c;
+        return db.rawQuery(s, null);
     }
 
     public Cursor getMembers(int id) {
@@ -216,9 +213,7 @@ public class GroupDbHelper extends SQLiteOpenHelper {
         String s = "SELECT * FROM " + memberTable +
                 " WHERE " + memberGroupIdColumn + " = " + id +
                 " ORDER BY " + memberNameColumn + " " + sortOrder + " ;";
-        Cursor c = db.rawQuery(s, null);
-
-        return c;
+        return db.rawQuery(s, null);
     }
 
     /**
@@ -230,9 +225,7 @@ public class GroupDbHelper extends SQLiteOpenHelper {
                 " WHERE " + markedColumn + " = 1 AND "
                 + memberGroupIdColumn + " = " + id +
                 " ORDER BY " + memberNameColumn + " " + sortOrder + " ;";
-        Cursor c = db.rawQuery(s, null);
-
-        return c;
+        return db.rawQuery(s, null);
 
     }
 
@@ -245,9 +238,7 @@ public class GroupDbHelper extends SQLiteOpenHelper {
                 " WHERE " + pendingColumn + " = 0 AND "
                 + memberGroupIdColumn + " = " + id +
                 " ORDER BY " + memberNameColumn + " " + sortOrder + " ;";
-        Cursor c = db.rawQuery(s, null);
-
-        return c;
+        return db.rawQuery(s, null);
     }
 
     /**

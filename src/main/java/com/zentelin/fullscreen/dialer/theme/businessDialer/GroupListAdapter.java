@@ -213,7 +213,6 @@ public class GroupListAdapter extends CursorAdapter {
      */
     public int dpToPx(int dp) {
         Resources r = context.getResources();
-        int px = (int) (dp * r.getDisplayMetrics().density + 0.5);
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density + 0.5);
     }
 }
