@@ -57,7 +57,7 @@ public class GroupListAdapter extends CursorAdapter {
 
         final View view = inflater.inflate(R.layout.single_group_layout, parent, false);
 
-        GroupViewHolder holder = new GroupViewHolder(GroupListAdapter.this);
+        GroupViewHolder holder = new GroupViewHolder(this);
         holder.icon = (ImageView) view.findViewById(R.id.groupIcon);
         holder.nameView = (TextView) view.findViewById(R.id.groupName);
         holder.container = (LinearLayout) view.findViewById(R.id.singleGroup);
@@ -79,8 +79,8 @@ public class GroupListAdapter extends CursorAdapter {
         // The cursor is shared by every row. The row's position goes on the container so the
         // listeners can move the cursor back to this row before reading its id.
         holder.container.setTag(cursor.getPosition());
-        holder.container.setOnClickListener(new GroupClickListener(GroupListAdapter.this, cursor, context));
-        holder.container.setOnLongClickListener(new GroupLongClickListener(GroupListAdapter.this, cursor, context));
+        holder.container.setOnClickListener(new GroupClickListener(this, cursor, context));
+        holder.container.setOnLongClickListener(new GroupLongClickListener(this, cursor, context));
 
     }
 
@@ -99,7 +99,7 @@ public class GroupListAdapter extends CursorAdapter {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setTitle("Do you want to delete this group?");
-        builder.setPositiveButton("Yes", new DeleteGroupListener(GroupListAdapter.this, id));
+        builder.setPositiveButton("Yes", new DeleteGroupListener(this, id));
         builder.setNegativeButton("No", null);
         AlertDialog dialog = builder.show();
 
@@ -182,14 +182,14 @@ public class GroupListAdapter extends CursorAdapter {
         container.addView(doneButton);
 
         // Any editor action on the input, not only Done, presses OK.
-        nameInput.setOnEditorActionListener(new EditorDoneListener(GroupListAdapter.this, doneButton));
+        nameInput.setOnEditorActionListener(new EditorDoneListener(this, doneButton));
 
         builder.setView(container);
 
         final AlertDialog dialog = builder.show();
         // Attached after show() because the listener needs the created dialog in order to dismiss
         // it.
-        doneButton.setOnClickListener(new RenameGroupListener(GroupListAdapter.this, nameInput, dialog, context, id));
+        doneButton.setOnClickListener(new RenameGroupListener(this, nameInput, dialog, context, id));
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -35,7 +35,7 @@ class GroupLongClickListener implements View.OnLongClickListener {
 
 
         builder.setItems(new CharSequence[]{"Remove from favorite", "Rename group", "Delete group"},
-                new GroupMenuListener(GroupLongClickListener.this, id));
+                new GroupMenuListener(this, id));
         builder.setNegativeButton("No", null);
         AlertDialog dialog = builder.show();
 
