@@ -22,8 +22,8 @@ class IncomingCallLauncher implements Runnable {
     public void run() {
         Intent intent = new Intent(context, IncomingCallerScreen.class);
         intent.putExtra("incoming_phone_number", phoneNumber);
-        intent.addFlags(268435456);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("wasScreenOn", receiver.wasScreenOn);
         intent.putExtra("hideallidservice", receiver.hideAllIdService);
         intent.putExtra("hidecallerid", receiver.hideCallerId);

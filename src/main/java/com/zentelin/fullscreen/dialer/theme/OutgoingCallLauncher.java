@@ -22,8 +22,8 @@ class OutgoingCallLauncher implements Runnable {
     public void run() {
         Intent intent_activity = new Intent(context, OutgoingCallerScreen.class);
         intent_activity.putExtras(intent);
-        intent_activity.addFlags(268435456);
-        intent_activity.addFlags(536870912);
+        intent_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent_activity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // With the check enabled, the screen opens only if the check passed or the "correct"
         // preference is false; otherwise nothing starts.
         if (receiver.outgoingCheckEnabled) {
