@@ -13,10 +13,10 @@ class IncomingCallLauncher implements Runnable {
     final Context context;
     final String phoneNumber;
 
-    IncomingCallLauncher(BroadcastReceiver broadcastReceiver, Context context, String str) {
+    IncomingCallLauncher(BroadcastReceiver broadcastReceiver, Context context, String phoneNumber) {
         this.receiver = broadcastReceiver;
         this.context = context;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     public void run() {

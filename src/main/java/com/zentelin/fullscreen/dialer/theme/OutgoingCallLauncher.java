@@ -20,19 +20,19 @@ class OutgoingCallLauncher implements Runnable {
     }
 
     public void run() {
-        Intent intent_activity = new Intent(context, OutgoingCallerScreen.class);
-        intent_activity.putExtras(intent);
-        intent_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent_activity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent screenIntent = new Intent(context, OutgoingCallerScreen.class);
+        screenIntent.putExtras(intent);
+        screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        screenIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // With the check enabled, the screen opens only if the check passed or the "correct"
         // preference is false; otherwise nothing starts.
         if (receiver.outgoingCheckEnabled) {
             if (receiver.outgoingCheckPassed || !receiver.preferences.getBoolean("correct", true)) {
-                context.startActivity(intent_activity);
+                context.startActivity(screenIntent);
                 return;
             }
             return;
         }
-        context.startActivity(intent_activity);
+        context.startActivity(screenIntent);
     }
 }
