@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.zentelin.fullscreen.dialer.theme.quickbubble.ChatHeadService;
 import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
@@ -82,30 +83,30 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                         // Precedence: a non-null "incoming_number" extra always wins, even when
                         // empty; in that case nothing starts, even if the phone-number extra is
                         // set.
-                        String outgoingNumber = intent.getExtras().getString("incoming_number");
-                        String incoming = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+                        String incomingCallNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                        String outgoingCallNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
                         if (!receiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
                             // Overwrites any number left on the shared chat-head intent by an
                             // earlier call before a new one is chosen.
                             receiver.chatHeadIntent.putExtra("number", "null");
-                            if (outgoingNumber != null) {
-                                if (outgoingNumber.length() > 0) {
-                                    receiver.chatHeadIntent.putExtra("number", outgoingNumber);
+                            if (incomingCallNumber != null) {
+                                if (incomingCallNumber.length() > 0) {
+                                    receiver.chatHeadIntent.putExtra("number", incomingCallNumber);
                                     context.startService(receiver.chatHeadIntent);
                                 }
-                            } else if (incoming != null && incoming.length() > 0) {
-                                receiver.chatHeadIntent.putExtra("number", incoming);
+                            } else if (outgoingCallNumber != null && outgoingCallNumber.length() > 0) {
+                                receiver.chatHeadIntent.putExtra("number", outgoingCallNumber);
                                 context.startService(receiver.chatHeadIntent);
                             }
                         }
                         if (!receiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
-                            if (outgoingNumber != null) {
-                                if (outgoingNumber.length() > 0) {
-                                    receiver.callRecordIntent.putExtra("number", outgoingNumber);
+                            if (incomingCallNumber != null) {
+                                if (incomingCallNumber.length() > 0) {
+                                    receiver.callRecordIntent.putExtra("number", incomingCallNumber);
                                     context.startService(receiver.callRecordIntent);
                                 }
-                            } else if (incoming != null && incoming.length() > 0) {
-                                receiver.callRecordIntent.putExtra("number", incoming);
+                            } else if (outgoingCallNumber != null && outgoingCallNumber.length() > 0) {
+                                receiver.callRecordIntent.putExtra("number", outgoingCallNumber);
                                 context.startService(receiver.callRecordIntent);
                             }
                         }
