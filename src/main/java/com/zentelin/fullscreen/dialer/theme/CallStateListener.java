@@ -32,7 +32,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
             // starts at 0, so a first idle report does nothing.
             if (this.lastState != state) {
                 switch (state) {
-                    case 0:
+                    case TelephonyManager.CALL_STATE_IDLE:
                         try {
                             // callState becomes 3 only when idle follows ringing; an idle after a
                             // call that never rang leaves callState unchanged.
@@ -42,7 +42,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                             // After idle, this listener is unregistered, so no later state reaches
                             // it through receiver.phoneStateListener. Any exception during this
                             // cleanup is swallowed.
-                            receiver.telephonyManager.listen(receiver.phoneStateListener, 0);
+                            receiver.telephonyManager.listen(receiver.phoneStateListener, PhoneStateListener.LISTEN_NONE);
                             if (receiver.isServiceRunning(ChatHeadService.class, context)) {
                                 context.stopService(receiver.chatHeadIntent);
                             }
@@ -53,7 +53,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                         } catch (Exception e) {
                             break;
                         }
-                    case 1:
+                    case TelephonyManager.CALL_STATE_RINGING:
                         receiver.wasRinging = true;
                         BroadcastReceiver.callState = 1;
                         if (!receiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
@@ -77,7 +77,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                             context.startService(receiver.callRecordIntent);
                         }
                         break;
-                    case 2:
+                    case TelephonyManager.CALL_STATE_OFFHOOK:
                         receiver.wasRinging = false;
                         BroadcastReceiver.callState = 2;
                         // Precedence: a non-null "incoming_number" extra always wins, even when

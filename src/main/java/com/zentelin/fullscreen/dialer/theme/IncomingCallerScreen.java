@@ -44,7 +44,7 @@ public class IncomingCallerScreen extends Activity {
         setContentView(R.layout.caller_screen);
         showCallerOf(getIntent());
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        callEndListener = new CallEndListener(this, 1, !settings.getBoolean("offoncallreceived", true));
+        callEndListener = new CallEndListener(this, TelephonyManager.CALL_STATE_RINGING, !settings.getBoolean("offoncallreceived", true));
         telephonyManager.listen(callEndListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 

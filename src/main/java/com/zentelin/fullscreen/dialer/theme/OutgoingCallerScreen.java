@@ -23,7 +23,7 @@ public class OutgoingCallerScreen extends Activity {
         setContentView(R.layout.caller_screen);
         IncomingCallerScreen.showCaller(this, getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER));
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        callEndListener = new CallEndListener(this, 0, false);
+        callEndListener = new CallEndListener(this, TelephonyManager.CALL_STATE_IDLE, false);
         telephonyManager.listen(callEndListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
