@@ -6,9 +6,9 @@ import android.view.View;
  * OnClickListener for SmsActivity
  */
 
-class DangerStringSaveListener implements View.OnClickListener {
+class AutoReplySaveClickListener implements View.OnClickListener {
     final SmsActivity activity;
-    DangerStringSaveListener(SmsActivity activity) {
+    AutoReplySaveClickListener(SmsActivity activity) {
         this.activity = activity;
     }
 
@@ -18,10 +18,10 @@ class DangerStringSaveListener implements View.OnClickListener {
         activity.handleSave();
         // Input is trimmed first; an empty text removes the saved auto-reply, so that
         // SendSmsClickListener sends the typed message instead of an empty one.
-        activity.dangerText = activity.dangerInput.getText().toString().trim();
+        activity.autoReplyText = activity.autoReplyInput.getText().toString().trim();
         activity.editor = activity.preferences.edit();
-        if (!activity.dangerText.equals("") && activity.dangerText != null)
-            activity.editor.putString("dangerString", activity.dangerText);
+        if (!activity.autoReplyText.equals("") && activity.autoReplyText != null)
+            activity.editor.putString("dangerString", activity.autoReplyText);
         else
             activity.editor.remove("dangerString");
         // commit() writes synchronously on the UI thread, unlike apply().

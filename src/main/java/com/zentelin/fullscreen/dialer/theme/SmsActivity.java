@@ -14,8 +14,8 @@ import android.widget.Toast;
  */
 public class SmsActivity extends Activity {
 
-    String dangerText;
-    EditText dangerInput;
+    String autoReplyText;
+    EditText autoReplyInput;
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
 
@@ -24,19 +24,19 @@ public class SmsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_reply);
         preferences = getSharedPreferences("trans_call", Context.MODE_PRIVATE);
-        dangerInput = (EditText) findViewById(R.id.auto_reply_input);
-        dangerInput.setText(preferences.getString("dangerString", ""));
-        findViewById(R.id.auto_reply_save).setOnClickListener(new DangerStringSaveListener(this));
+        autoReplyInput = (EditText) findViewById(R.id.auto_reply_input);
+        autoReplyInput.setText(preferences.getString("dangerString", ""));
+        findViewById(R.id.auto_reply_save).setOnClickListener(new AutoReplySaveClickListener(this));
         findViewById(R.id.auto_reply_back).setOnClickListener(new SmsBackClickListener(this));
     }
 
     void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(dangerInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(autoReplyInput.getWindowToken(), 0);
     }
 
     /**
-     * Confirms the save; DangerStringSaveListener stores the text right after.
+     * Confirms the save; AutoReplySaveClickListener stores the text right after.
      */
     void handleSave() {
         Toast.makeText(this, "Auto-reply text saved", Toast.LENGTH_SHORT).show();
