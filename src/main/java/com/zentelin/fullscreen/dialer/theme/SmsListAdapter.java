@@ -38,7 +38,7 @@ class SmsListAdapter extends ArrayAdapter {
         String smsDate = "" + smsDetails[1].toString();
         // The body may hold ';' itself, so it runs up to the last ';', after which comes the type.
         String smsBody = "" + smsItem.substring(smsDetails[0].length() + smsDetails[1].length() + 2, smsItem.lastIndexOf(';'));
-        String smsSender = "" + smsItem.substring(smsItem.lastIndexOf(';') + 1);
+        String smsType = "" + smsItem.substring(smsItem.lastIndexOf(';') + 1);
 
         // View lookup cache
         SmsViewHolder viewHolder;
@@ -63,7 +63,7 @@ class SmsListAdapter extends ArrayAdapter {
             viewHolder = (SmsViewHolder) convertView.getTag();
         }
 
-        if (smsSender.equalsIgnoreCase("1")) {
+        if (smsType.equalsIgnoreCase("1")) {
 
             viewHolder.senderBodyText.setVisibility(View.GONE);
             viewHolder.senderDateTimeText.setVisibility(View.GONE);
