@@ -34,11 +34,10 @@ class SmsListAdapter extends ArrayAdapter {
         Log.i("", smsItem);
         String[] smsDetails = smsItem.split(";");
 
-        String smsNumber = "" + smsDetails[0].toString();
-        String smsDate = "" + smsDetails[1].toString();
+        String smsDate = smsDetails[1];
         // The body may hold ';' itself, so it runs up to the last ';', after which comes the type.
-        String smsBody = "" + smsItem.substring(smsDetails[0].length() + smsDetails[1].length() + 2, smsItem.lastIndexOf(';'));
-        String smsType = "" + smsItem.substring(smsItem.lastIndexOf(';') + 1);
+        String smsBody = smsItem.substring(smsDetails[0].length() + smsDetails[1].length() + 2, smsItem.lastIndexOf(';'));
+        String smsType = smsItem.substring(smsItem.lastIndexOf(';') + 1);
 
         // View lookup cache
         SmsViewHolder viewHolder;
@@ -75,7 +74,7 @@ class SmsListAdapter extends ArrayAdapter {
 
 
             viewHolder.receiverBodyText.setText(smsBody);
-            viewHolder.receiverDateTimeText.setText("" + formatDate(smsDate));
+            viewHolder.receiverDateTimeText.setText(formatDate(smsDate));
 
         } else {
 
@@ -89,7 +88,7 @@ class SmsListAdapter extends ArrayAdapter {
 
 
             viewHolder.senderBodyText.setText(smsBody);
-            viewHolder.senderDateTimeText.setText("" + formatDate(smsDate));
+            viewHolder.senderDateTimeText.setText(formatDate(smsDate));
         }
 
         return convertView;
