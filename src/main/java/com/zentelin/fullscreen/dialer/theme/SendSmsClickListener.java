@@ -24,9 +24,9 @@ class SendSmsClickListener implements View.OnClickListener {
                 new Intent("SMS_SENT"), 0);
         PendingIntent deliveryPI = PendingIntent.getBroadcast(activity, 0,
                 new Intent("SMS_DELIVERED"), 0);
-        String SMS = activity.messageText.getText().toString();
+        String typedMessage = activity.messageText.getText().toString();
         activity.preferences = activity.getSharedPreferences("trans_call", Context.MODE_PRIVATE);
-        activity.messageToSend = activity.preferences.getString("dangerString", "" + SMS);
+        activity.messageToSend = activity.preferences.getString("dangerString", typedMessage);
         SmsManager sms = SmsManager.getDefault();
         sms.sendTextMessage(activity.numberText.getText().toString(), null, activity.messageToSend, sentPI, deliveryPI);
 
