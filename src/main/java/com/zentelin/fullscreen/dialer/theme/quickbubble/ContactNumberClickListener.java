@@ -16,12 +16,12 @@ class ContactNumberClickListener implements View.OnClickListener {
     // With exactly one number the picker is skipped. Any other count, including zero, shows the
     // picker.
     if (this.activity.numbers.size() == 1) {
-      intent.putExtra("number", (String) this.activity.numbers.get(0));
+      intent.putExtra("number", this.activity.numbers.get(0));
       this.activity.startActivity(intent);
       return;
     }
     // The array keeps the list's order, so a picked index maps back to the same list entry.
-    final CharSequence[] numbers = (CharSequence[]) this.activity.numbers.toArray(new CharSequence[this.activity.numbers.size()]);
+    final CharSequence[] numbers = this.activity.numbers.toArray(new CharSequence[this.activity.numbers.size()]);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.MyAlertDialogStyle);
     builder.setTitle("Select Number");
     builder.setItems(numbers, new NumberSelectListener(this, intent));

@@ -17,7 +17,7 @@ class NumberSelectListener implements DialogInterface.OnClickListener {
    * from.
    */
   public void onClick(DialogInterface dialog, int which) {
-    this.intent.putExtra("number", (String) this.clickListener.activity.numbers.get(which));
+    this.intent.putExtra("number", this.clickListener.activity.numbers.get(which));
     this.clickListener.activity.startActivity(this.intent);
   }
 }
