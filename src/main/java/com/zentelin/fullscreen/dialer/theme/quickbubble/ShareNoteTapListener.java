@@ -19,7 +19,7 @@ class ShareNoteTapListener implements View.OnClickListener {
       this.activity.startActivity(Intent.createChooser(i, "Share via"));
       return;
     }
-    Toast.makeText(this.activity, "Please enter some note!", 0).show();
+    Toast.makeText(this.activity, "Please enter some note!", Toast.LENGTH_SHORT).show();
   }
 
   ShareNoteTapListener(TakeNoteDialogActivity activity) {
