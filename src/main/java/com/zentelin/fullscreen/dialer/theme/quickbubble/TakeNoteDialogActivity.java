@@ -23,7 +23,7 @@ public class TakeNoteDialogActivity extends Activity {
         ((TextView) findViewById(R.id.note_number)).setText(getIntent().getStringExtra("number"));
         noteInput = (EditText) findViewById(R.id.note_input);
         findViewById(R.id.share_note).setOnClickListener(new ShareNoteListener(this));
-        findViewById(R.id.share_note_icon).setOnClickListener(new ShareNoteTapListener(this));
+        findViewById(R.id.share_note_icon).setOnClickListener(new ShareNoteListener(this));
     }
 
     @Override
