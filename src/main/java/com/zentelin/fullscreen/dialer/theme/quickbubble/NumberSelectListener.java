@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class NumberSelectListener implements DialogInterface.OnClickListener {
-  final ContactNumberClickListener clickListener;
+  final AddNoteClickListener clickListener;
   final Intent intent;
 
-  NumberSelectListener(ContactNumberClickListener contactNumberClickListener, Intent intent) {
-    this.clickListener = contactNumberClickListener;
+  NumberSelectListener(AddNoteClickListener addNoteClickListener, Intent intent) {
+    this.clickListener = addNoteClickListener;
     this.intent = intent;
   }
 

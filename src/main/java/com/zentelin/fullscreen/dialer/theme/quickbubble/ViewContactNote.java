@@ -23,7 +23,7 @@ public class ViewContactNote extends Activity {
         setContentView(R.layout.view_contact_note);
         numbers = getIntent().getBundleExtra("numbers").getStringArrayList("all_number");
         findViewById(R.id.note_back).setOnClickListener(new BackPressClickListener(this));
-        findViewById(R.id.add_note).setOnClickListener(new ContactNumberClickListener(this));
+        findViewById(R.id.add_note).setOnClickListener(new AddNoteClickListener(this));
     }
 
     // Leaving the screen closes it, except when the note dialog it opens pauses it.

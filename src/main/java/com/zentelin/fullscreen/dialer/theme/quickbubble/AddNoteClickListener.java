@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zentelin.fullscreen.dialer.theme.R;
 
-class ContactNumberClickListener implements View.OnClickListener {
+class AddNoteClickListener implements View.OnClickListener {
   final ViewContactNote activity;
 
   public void onClick(View view) {
@@ -28,7 +28,7 @@ class ContactNumberClickListener implements View.OnClickListener {
     builder.show().show();
   }
 
-  ContactNumberClickListener(ViewContactNote activity) {
+  AddNoteClickListener(ViewContactNote activity) {
     this.activity = activity;
   }
 }
