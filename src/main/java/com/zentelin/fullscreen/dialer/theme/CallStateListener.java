@@ -43,10 +43,10 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                             // it through receiver.phoneStateListener. Any exception during this
                             // cleanup is swallowed.
                             receiver.telephonyManager.listen(receiver.phoneStateListener, PhoneStateListener.LISTEN_NONE);
-                            if (receiver.isServiceRunning(ChatHeadService.class, context)) {
+                            if (BroadcastReceiver.isServiceRunning(ChatHeadService.class, context)) {
                                 context.stopService(receiver.chatHeadIntent);
                             }
-                            if (receiver.isServiceRunning(CallRecordService.class, context)) {
+                            if (BroadcastReceiver.isServiceRunning(CallRecordService.class, context)) {
                                 context.stopService(receiver.callRecordIntent);
                             }
                             break;
@@ -56,7 +56,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                     case TelephonyManager.CALL_STATE_RINGING:
                         receiver.wasRinging = true;
                         BroadcastReceiver.callState = 1;
-                        if (!receiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
+                        if (!BroadcastReceiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
                             receiver.chatHeadIntent.putExtra("number", incomingNumber);
                             context.startService(receiver.chatHeadIntent);
                         }
@@ -72,7 +72,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                                 break;
                             }
                         }
-                        if (!receiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
+                        if (!BroadcastReceiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
                             receiver.callRecordIntent.putExtra("number", incomingNumber);
                             context.startService(receiver.callRecordIntent);
                         }
@@ -85,7 +85,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                         // set.
                         String incomingCallNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                         String outgoingCallNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-                        if (!receiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
+                        if (!BroadcastReceiver.isServiceRunning(ChatHeadService.class, context) && receiver.chatHeadEnabled) {
                             // Overwrites any number left on the shared chat-head intent by an
                             // earlier call before a new one is chosen.
                             receiver.chatHeadIntent.putExtra("number", "null");
@@ -99,7 +99,7 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
                                 context.startService(receiver.chatHeadIntent);
                             }
                         }
-                        if (!receiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
+                        if (!BroadcastReceiver.isServiceRunning(CallRecordService.class, context) && receiver.callRecordEnabled) {
                             if (incomingCallNumber != null) {
                                 if (incomingCallNumber.length() > 0) {
                                     receiver.callRecordIntent.putExtra("number", incomingCallNumber);
