@@ -22,7 +22,7 @@ class SyncInfoClickListener implements View.OnClickListener {
         builder.setPositiveButton("Ok",
                 new SyncInfoOkClickListener(this));
         // Stop, which the message explains, restarts the app as the Back dialog's Stop does.
-        builder.setNegativeButton("Stop", new RestartAppClickListener2(activity));
+        builder.setNegativeButton("Stop", new RestartAppClickListener(activity));
         builder.setIcon(activity.iconLoader.getDrawable2("contactdetailicon",
                 activity.iconTheme));
         try {
