@@ -15,9 +15,9 @@ class ConfirmDeleteAllRecordingsListener implements DialogInterface.OnClickListe
     final DeleteAllRecordingsClickListener parent;
     final CheckBox checkBox;
 
-    ConfirmDeleteAllRecordingsListener(DeleteAllRecordingsClickListener deleteAllRecordingsClickListener, CheckBox completedCheckbox) {
+    ConfirmDeleteAllRecordingsListener(DeleteAllRecordingsClickListener deleteAllRecordingsClickListener, CheckBox checkBox) {
         this.parent = deleteAllRecordingsClickListener;
-        this.checkBox = completedCheckbox;
+        this.checkBox = checkBox;
     }
 
     @Override
@@ -31,8 +31,8 @@ class ConfirmDeleteAllRecordingsListener implements DialogInterface.OnClickListe
                     // that entry's records are removed, since the paths are unreadable afterwards.
                     Cursor cur = parent.recording.database.queryRecordings(parent.recording.recordingIds.get(k));
                     while (cur.moveToNext()) {
-                        String recordpath=cur.getString(cur.getColumnIndex(parent.recording .database.pathColumn));
-                        File file = new File(recordpath);
+                        String recordPath=cur.getString(cur.getColumnIndex(parent.recording .database.pathColumn));
+                        File file = new File(recordPath);
                         // The delete result is ignored, so files that cannot be removed are left
                         // behind.
                         file.delete();

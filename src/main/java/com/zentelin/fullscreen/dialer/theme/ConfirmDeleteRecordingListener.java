@@ -12,14 +12,14 @@ class ConfirmDeleteRecordingListener implements DialogInterface.OnClickListener 
 
     final DeleteRecordingClickListener parent;
     final CheckBox checkBox;
-    final String integmer;
-    final String recordpath;
+    final String recordingId;
+    final String recordPath;
 
-    ConfirmDeleteRecordingListener(DeleteRecordingClickListener deleteRecordingClickListener, CheckBox completedCheckbox, String number, String recordpath) {
+    ConfirmDeleteRecordingListener(DeleteRecordingClickListener deleteRecordingClickListener, CheckBox checkBox, String recordingId, String recordPath) {
         this.parent = deleteRecordingClickListener;
-        this.checkBox = completedCheckbox;
-        this.integmer = number;
-        this.recordpath = recordpath;
+        this.checkBox = checkBox;
+        this.recordingId = recordingId;
+        this.recordPath = recordPath;
     }
 
 
@@ -30,12 +30,12 @@ class ConfirmDeleteRecordingListener implements DialogInterface.OnClickListener 
             parent.adapter.recording.removeWithData=checkBox.isChecked();
             if (parent.adapter.recording.removeWithData) {
                         /* Delete Recording with Data */
-                parent.adapter.recording.database.deleteRecording((Integer.parseInt(integmer)));
-                File file = new File(recordpath);
+                parent.adapter.recording.database.deleteRecording(Integer.parseInt(recordingId));
+                File file = new File(recordPath);
                 file.delete();
             } else {
                         /* Delete Recording */
-                parent.adapter.recording.database.deleteRecording((Integer.parseInt(integmer)));
+                parent.adapter.recording.database.deleteRecording(Integer.parseInt(recordingId));
             }
                 /* Refresh List */
             parent.adapter.recording.runOnUiThread(new RefreshCursorRunnable(this));

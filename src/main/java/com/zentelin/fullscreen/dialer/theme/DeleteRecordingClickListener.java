@@ -30,8 +30,8 @@ class DeleteRecordingClickListener implements View.OnClickListener {
         cursor.moveToPosition(pos);
         // The id and path are read now, before the dialog opens, because the shared cursor can be
         // moved or swapped by the time Remove is pressed.
-        final String integmer = cursor.getString(cursor.getColumnIndex(adapter.recording.database.idColumn));
-        final String recordpath = cursor.getString(cursor.getColumnIndex(adapter.recording.database.pathColumn));
+        final String recordingId = cursor.getString(cursor.getColumnIndex(adapter.recording.database.idColumn));
+        final String recordPath = cursor.getString(cursor.getColumnIndex(adapter.recording.database.pathColumn));
         // Resetting the flag makes it reflect only this dialog's checkbox.
         adapter.recording.removeWithData = false;
         LinearLayout linearLayout=new LinearLayout(adapter.recording);
@@ -45,7 +45,7 @@ class DeleteRecordingClickListener implements View.OnClickListener {
         linearLayout.addView(checkBox);
         AlertDialog.Builder b=new AlertDialog.Builder(adapter.recording)
                 .setMessage("Do you want to delete Recording ?")
-                .setPositiveButton("Remove", new ConfirmDeleteRecordingListener(this,checkBox,integmer,recordpath))
+                .setPositiveButton("Remove", new ConfirmDeleteRecordingListener(this,checkBox,recordingId,recordPath))
                 .setNegativeButton("Cancel", null)
                 .setView(linearLayout);
         b.create();
