@@ -36,10 +36,10 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder{
             case R.id.name:
                 try {
                     // The "name" view shows the call's date column passed through
-                    // recording.formatDuration, not a contact name. Any failure leaves the
+                    // recording.formatDate, not a contact name. Any failure leaves the
                     // recycled view's old text.
                     Long call_dateInMillis = cursor.getLong(cursor.getColumnIndex(recording .database.dateColumn));
-                    ((TextView)view).setText(recording.formatDuration(call_dateInMillis));
+                    ((TextView)view).setText(recording.formatDate(call_dateInMillis));
                     ((TextView)view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                     ((TextView)view).setTypeface(null, Typeface.NORMAL);
                     ((TextView)view).setTextColor(recording.textColor);

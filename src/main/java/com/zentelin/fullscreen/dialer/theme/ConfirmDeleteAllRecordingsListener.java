@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import java.io.File;
 
 /**
- * Deletes all recordings listed in recordingIds, optionally with their audio files.
+ * Deletes the recordings of every number in contactNumbers, optionally with their audio files.
  */
 class ConfirmDeleteAllRecordingsListener implements DialogInterface.OnClickListener {
 
@@ -26,10 +26,10 @@ class ConfirmDeleteAllRecordingsListener implements DialogInterface.OnClickListe
             parent.recording.removeAllWithData=checkBox.isChecked();
             if (parent.recording.removeAllWithData) {
                             /* Delete Recording with Data */
-                for (int k = 0; k < parent.recording.recordingIds.size(); k++) {
+                for (int k = 0; k < parent.recording.contactNumbers.size(); k++) {
                     // Each entry is used as a query value. Every file it returns is deleted before
                     // that entry's records are removed, since the paths are unreadable afterwards.
-                    Cursor cur = parent.recording.database.queryRecordings(parent.recording.recordingIds.get(k));
+                    Cursor cur = parent.recording.database.queryRecordings(parent.recording.contactNumbers.get(k));
                     while (cur.moveToNext()) {
                         String recordPath=cur.getString(cur.getColumnIndex(parent.recording .database.pathColumn));
                         File file = new File(recordPath);
@@ -37,13 +37,13 @@ class ConfirmDeleteAllRecordingsListener implements DialogInterface.OnClickListe
                         // behind.
                         file.delete();
                     }
-                    parent.recording .database.deleteRecording(parent.recording.recordingIds.get(k));
+                    parent.recording.database.deleteRecording(parent.recording.contactNumbers.get(k));
                 }
 
             }else{
                             /* Delete Recordings */
-                for (int k = 0; k < parent.recording .recordingIds.size(); k++) {
-                    parent.recording .database.deleteRecording((parent.recording .recordingIds.get(k)));
+                for (int k = 0; k < parent.recording.contactNumbers.size(); k++) {
+                    parent.recording.database.deleteRecording(parent.recording.contactNumbers.get(k));
                 }
             }
                         /* Refresh List */

@@ -33,7 +33,7 @@ public class ContactCallRecording extends Activity {
     /**
      * The contact's numbers; each is a query of the database.
      */
-    List<String> recordingIds;
+    List<String> contactNumbers;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class ContactCallRecording extends Activity {
         outgoingIcon = theme.getDrawable2("callicon", cachedResources);
         missedIcon = theme.getDrawable2("callend", cachedResources);
 
-        recordingIds = getIntent().getBundleExtra("numbers").getStringArrayList("all_number");
-        String query = TextUtils.join(",", recordingIds);
+        contactNumbers = getIntent().getBundleExtra("numbers").getStringArrayList("all_number");
+        String query = TextUtils.join(",", contactNumbers);
 
         listView = (ListView) findViewById(R.id.recording_list);
         emptyView = findViewById(R.id.recording_empty);
@@ -68,7 +68,7 @@ public class ContactCallRecording extends Activity {
     /**
      * Formats a date in millis, e.g. "05 Mar 2017, 09:41 PM"; the binder passes the call's date.
      */
-    String formatDuration(long millis) {
+    String formatDate(long millis) {
         return DateFormat.format("dd MMM yyyy, hh:mm a", millis).toString();
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 /**
- * Handles the button that deletes every recording listed in recordingIds.
+ * Handles the button that deletes the recordings of every number in contactNumbers.
  */
 class DeleteAllRecordingsClickListener implements View.OnClickListener {
 
