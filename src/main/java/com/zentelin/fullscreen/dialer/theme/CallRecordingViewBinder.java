@@ -38,8 +38,8 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder{
                     // The "name" view shows the call's date column passed through
                     // recording.formatDate, not a contact name. Any failure leaves the
                     // recycled view's old text.
-                    Long call_dateInMillis = cursor.getLong(cursor.getColumnIndex(recording .database.dateColumn));
-                    ((TextView)view).setText(recording.formatDate(call_dateInMillis));
+                    long dateInMillis = cursor.getLong(cursor.getColumnIndex(recording.database.dateColumn));
+                    ((TextView)view).setText(recording.formatDate(dateInMillis));
                     ((TextView)view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                     ((TextView)view).setTypeface(null, Typeface.NORMAL);
                     ((TextView)view).setTextColor(recording.textColor);
@@ -59,21 +59,21 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder{
             // unknown values.
             case R.id.calltype:
                 try {
-                    Drawable resources;
+                    Drawable icon;
                     switch (cursor.getInt(cursor.getColumnIndex(recording .database.typeColumn))) {
                         case CallLog.Calls.INCOMING_TYPE:
-                            resources = recording.incomingIcon;
+                            icon = recording.incomingIcon;
                             break;
                         case CallLog.Calls.OUTGOING_TYPE:
-                            resources = recording.outgoingIcon;
+                            icon = recording.outgoingIcon;
                             break;
                         case CallLog.Calls.MISSED_TYPE:
-                            resources =  recording.missedIcon;
+                            icon = recording.missedIcon;
                             break;
                         default:
-                            resources =  recording.missedIcon;
+                            icon = recording.missedIcon;
                     }
-                    ((ImageView) view).setImageDrawable(resources);
+                    ((ImageView) view).setImageDrawable(icon);
                 } catch (Exception e) {
                 }
                 return true;
@@ -81,10 +81,10 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder{
             // a date.
             case R.id.date:
                 try {
-                    String mPlayPath = cursor.getString(cursor.getColumnIndex(recording.database.pathColumn));
-                    File recording_file= new File(mPlayPath);
-                    if (recording_file.exists()) {
-                        Uri uri = Uri.parse(recording_file.toString());
+                    String recordPath = cursor.getString(cursor.getColumnIndex(recording.database.pathColumn));
+                    File recordingFile = new File(recordPath);
+                    if (recordingFile.exists()) {
+                        Uri uri = Uri.parse(recordingFile.toString());
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(recording.getBaseContext(), uri);
                         String duration = mmr

@@ -27,20 +27,20 @@ class RecordingCursorAdapter extends SimpleCursorAdapter {
     public void bindView(View row, Context context, final Cursor cursor) {
         super.bindView(row, context, cursor);
         row.findViewById(R.id.call_log_view).setBackgroundColor(recording .backgroundColor);
-        String mPlayPath=cursor.getString(cursor.getColumnIndex(recording .database.pathColumn));
-        final File recording_file= new File(mPlayPath);
+        String recordPath = cursor.getString(cursor.getColumnIndex(recording.database.pathColumn));
+        final File recordingFile = new File(recordPath);
         // A missing file hides the row and deletes its record during binding. The current cursor
         // still holds the row until it is requeried.
-        if (!recording_file.exists()) {
+        if (!recordingFile.exists()) {
             ((LinearLayout) row.findViewById(R.id.logview)).setVisibility(View.GONE);
-            int ret_id= cursor.getInt(cursor.getColumnIndex(recording .database.idColumn));
-            recording .database.deleteRecording(ret_id);
+            int recordingId = cursor.getInt(cursor.getColumnIndex(recording.database.idColumn));
+            recording.database.deleteRecording(recordingId);
         } else {
             ((LinearLayout) row.findViewById(R.id.logview)).setVisibility(View.VISIBLE);
         }
         // The cursor position is stored on the "about" view so DeleteRecordingClickListener can
         // move the cursor back to this row.
-        row.findViewById(R.id.about).setTag((int)cursor.getPosition());
+        row.findViewById(R.id.about).setTag(cursor.getPosition());
         row.findViewById(R.id.about).setOnClickListener(new DeleteRecordingClickListener(this, cursor));
     }
 }

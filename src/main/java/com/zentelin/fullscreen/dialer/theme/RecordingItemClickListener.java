@@ -25,18 +25,18 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // Recording Click Event
-            TextView tv_id = ((TextView) view.findViewById(R.id.number));
+            TextView numberView = ((TextView) view.findViewById(R.id.number));
             // The number view's tag is the row id set by CallRecordingViewBinder. The record is
             // fetched again by id instead of being read from the adapter's cursor.
-            Cursor cur=recording.database .getRecordingCursor((Integer)tv_id.getTag());
+            Cursor cur = recording.database.getRecordingCursor((Integer)numberView.getTag());
             // If no row has that id, getString throws and the catch below swallows it.
             cur.moveToFirst();
-            String mPlayPath=cur.getString(cur.getColumnIndex(recording.database.pathColumn));
+            String recordPath = cur.getString(cur.getColumnIndex(recording.database.pathColumn));
             cur.close();
-            File recording_file= new File(mPlayPath);
+            File recordingFile = new File(recordPath);
             // A file: URI, so the player can open the path.
-            Uri uri = Uri.fromFile(recording_file);
-            Log.d("_!path", " = " + mPlayPath);
+            Uri uri = Uri.fromFile(recordingFile);
+            Log.d("_!path", " = " + recordPath);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "audio/*");
