@@ -18,18 +18,18 @@ class ContactPhotoLoadTask extends AsyncTask<String, Void, Bitmap> {
     final SyncContactPhotos activity;
     ImageView imageView;
     String title;
-    String name;
+    String number;
     int index;
 
     /**
-     * title gets the contact name and name the phone number, as PhotoSyncRunnable passes them;
+     * title is the contact name and number its phone number, as PhotoSyncRunnable passes them;
      * index is the 1-based count.
      */
-    public ContactPhotoLoadTask(SyncContactPhotos activity, ImageView imageView, String title, String name, int index) {
+    public ContactPhotoLoadTask(SyncContactPhotos activity, ImageView imageView, String title, String number, int index) {
         this.activity = activity;
         this.imageView = imageView;
         this.title = title;
-        this.name = name;
+        this.number = number;
         this.index = index;
     }
 
@@ -58,16 +58,16 @@ class ContactPhotoLoadTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     protected void showBitmap(Bitmap bitmap) {
-        // Saving runs on its own background task, keyed by the number held in name. A failed
+        // Saving runs on its own background task, keyed by the number. A failed
         // download (null) saves nothing and keeps the previous image.
         if (bitmap != null) {
-            new PhotoSaveTask(activity, this.name, bitmap).execute();
+            new PhotoSaveTask(activity, this.number, bitmap).execute();
             imageView.setImageBitmap(activity.formatPhoto(bitmap));
         }
         activity.titleText.setVisibility(View.VISIBLE);
         activity.subtitleText.setVisibility(View.VISIBLE);
         activity.titleText.setText(title);
-        activity.subtitleText.setText(name);
+        activity.subtitleText.setText(number);
         // Integer percentage, e.g. index 3 of 8 contacts gives 300 / 8 = 37%.
         int progress = (index * 100) / activity.contactNames.size();
         activity.percentText.setText(progress + "%");

@@ -10,11 +10,11 @@ import java.io.ByteArrayOutputStream;
  */
 class PhotoSaveTask extends AsyncTask {
     final SyncContactPhotos activity;
-    String name;
+    String number;
     Bitmap bitmap;
-    public PhotoSaveTask(SyncContactPhotos activity, String name, Bitmap bitmap) {
+    public PhotoSaveTask(SyncContactPhotos activity, String number, Bitmap bitmap) {
         this.activity = activity;
-        this.name = name;
+        this.number = number;
         this.bitmap = bitmap;
     }
 
@@ -29,7 +29,7 @@ class PhotoSaveTask extends AsyncTask {
         // PNG is lossless, so the quality value 100 is ignored.
         scaled.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         byte[] photo = bytes.toByteArray();
-        String contactId = activity.getContactId(activity, this.name);
+        String contactId = activity.getContactId(activity, this.number);
         // contactId must parse as a long, or parseLong throws NumberFormatException.
         activity.savePhoto(photo, Long.parseLong(contactId));
         return null;
