@@ -42,9 +42,9 @@ public class FacebookFriendsAdapter extends BaseAdapter {
     Activity act;
     ArrayList allFriends;
     String myId;
-    ProgressDialog pro_dia;
+    ProgressDialog progressDialog;
     Resources resources;
-    ThemeResources prefs;
+    ThemeResources themeResources;
 
     public FacebookFriendsAdapter(Activity act, ArrayList friends, ArrayList friends1, String myId) {
 
@@ -61,10 +61,10 @@ public class FacebookFriendsAdapter extends BaseAdapter {
         this.myId = myId;
         this.act = act;
         this.allFriends = friends1;
-        prefs = new ThemeResources(this.act);
-        resources = prefs.getThemeResources();
+        themeResources = new ThemeResources(this.act);
+        resources = themeResources.getThemeResources();
 
-        nameColor = prefs.getColor2("contact_name_txt", resources);
+        nameColor = themeResources.getColor2("contact_name_txt", resources);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class FacebookFriendsAdapter extends BaseAdapter {
      */
     public int getPhotoDimension(Context context) {
         int photoSize = 96;
-        if (Build.VERSION.SDK_INT >= 14) {  // Android 4.0+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             String displayMaxPhotoDimen = "display_max_dim";
             Uri dimenUri = ContactsContract.DisplayPhoto.CONTENT_MAX_DIMENSIONS_URI;
             String[] projection = new String[]{displayMaxPhotoDimen};
@@ -178,11 +178,10 @@ public class FacebookFriendsAdapter extends BaseAdapter {
      * Uses the first raw contact of the given contact id, then updates its photo data row or
      * inserts one, marked super primary. Every failure is swallowed.
      */
-    public void savePhoto(byte[] photo, long rawContactId_prot) {
+    public void savePhoto(byte[] photo, long contactId) {
 
         try {
 
-            byte[] photoNormalizeData = photo;
             ContentValues values = new ContentValues();
 
             Cursor cursor = act.getContentResolver().query(
@@ -190,7 +189,7 @@ public class FacebookFriendsAdapter extends BaseAdapter {
                     null,
                     ContactsContract.RawContacts.CONTACT_ID
                             + "=?",
-                    new String[]{String.valueOf(rawContactId_prot)},
+                    new String[]{String.valueOf(contactId)},
                     null);
             cursor.moveToFirst();
             long rawContactId = cursor
@@ -231,7 +230,7 @@ public class FacebookFriendsAdapter extends BaseAdapter {
             values.put(ContactsContract.Data.IS_SUPER_PRIMARY, 1);
 
             values.put(ContactsContract.CommonDataKinds.Photo.PHOTO,
-                    photoNormalizeData);
+                    photo);
             values.put(ContactsContract.Data.MIMETYPE,
                     ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
 
@@ -256,8 +255,8 @@ public class FacebookFriendsAdapter extends BaseAdapter {
      */
     public void release() {
         act = null;
-        prefs.clearCache();
+        themeResources.clearCache();
         resources = null;
-        prefs = null;
+        themeResources = null;
     }
 }

@@ -60,7 +60,7 @@ class FriendPhotoUpdater extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean saved) {
-        adapter.pro_dia.dismiss();
+        adapter.progressDialog.dismiss();
         // The list may have been closed meanwhile: release() drops act.
         if (adapter.act == null) {
             return;

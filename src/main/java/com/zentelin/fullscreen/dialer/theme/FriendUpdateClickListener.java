@@ -19,21 +19,21 @@ class FriendUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.pro_dia = new ProgressDialog(adapter.act,
+        adapter.progressDialog = new ProgressDialog(adapter.act,
                 android.R.style.Theme_Material_Light_Dialog_Alert);
 
-        adapter.pro_dia.setMessage("Updating..");
-        adapter.pro_dia.show();
+        adapter.progressDialog.setMessage("Updating..");
+        adapter.progressDialog.show();
 
         // The position tag is set by getView for this holder.
         int pos = (int) holder.nameView.getTag();
         HashMap friend = (HashMap) adapter.friends.get(pos);
 
         // "myId" must be a decimal integer string, otherwise parseInt throws.
-        int pp = Integer.parseInt((String) friend.get("myId"));
+        int contactId = Integer.parseInt((String) friend.get("myId"));
 
         final String name = (String) friend.get("facebook_name");
 
-        new FriendPhotoUpdater(adapter, pp, name);
+        new FriendPhotoUpdater(adapter, contactId, name);
     }
 }
