@@ -12,15 +12,14 @@ class FacebookLoginListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		// Requires a network connection; otherwise a short toast is shown, where 0 is
-		// Toast.LENGTH_SHORT.
+		// Requires a network connection; otherwise a short toast is shown.
 		if (owner.isNetworkConnected()) {
 			final Intent intent = new Intent(owner.getActivity().getApplicationContext(), FacebookLoginClass.class);
 			owner.startActivity(intent);
 			owner.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
 		}
 		else {
-			Toast.makeText(owner.getActivity().getApplicationContext(), "Oops! Please check internet connection.", 0).show();
+			Toast.makeText(owner.getActivity().getApplicationContext(), "Oops! Please check internet connection.", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -12,15 +12,14 @@ class MoreAppsListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		// Opens only with a network connection; otherwise shows a toast, where 0 is
-		// Toast.LENGTH_SHORT.
+		// Opens only with a network connection; otherwise shows a toast.
 		if (owner.isNetworkConnected()) {
 			final Intent intent = new Intent(owner.getActivity().getApplicationContext(), MoreApps.class);
 			owner.startActivity(intent);
 			owner.getActivity().overridePendingTransition(R.anim.myslideleft, R.anim.hold);
 		}
 		else {
-			Toast.makeText(owner.getActivity().getApplicationContext(), "Oops! Please check internet connection.", 0).show();
+			Toast.makeText(owner.getActivity().getApplicationContext(), "Oops! Please check internet connection.", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

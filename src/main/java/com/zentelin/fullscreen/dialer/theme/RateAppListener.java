@@ -22,7 +22,7 @@ class RateAppListener implements View.OnClickListener {
 			owner.startActivity(intent);
 		}
 		else {
-			Toast.makeText(owner.getActivity().getApplicationContext(), "Oops! Please check internet connection.", 0).show();
+			Toast.makeText(owner.getActivity().getApplicationContext(), "Oops! Please check internet connection.", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
