@@ -14,9 +14,9 @@ class RateAppListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		if (owner.isNetworkConnected()) {
-			// The store link is kept in the fragment's text field before being opened.
-			owner.text = "https://play.google.com/store/apps/details?id=com.example.fullscreen.dialer.pro";
-			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(owner.text));
+			// The store link is kept in the fragment's storeUrl field before being opened.
+			owner.storeUrl = "https://play.google.com/store/apps/details?id=com.example.fullscreen.dialer.pro";
+			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(owner.storeUrl));
 			// If nothing handles the VIEW intent, startActivity throws; no slide animation is
 			// applied here.
 			owner.startActivity(intent);

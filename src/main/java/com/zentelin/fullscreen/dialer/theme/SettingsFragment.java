@@ -57,7 +57,7 @@ public class SettingsFragment extends Fragment {
 	boolean quickToolOn = true;
 	boolean callRecordOn = false;
 	boolean displayByLastNameOn = true;
-	String text = "";
+	String storeUrl = "";
 	ThemeResources themeManager;
 	Resources resources;
 	BannerAdView bannerAdView;
