@@ -240,8 +240,6 @@ public class SettingsFragment extends Fragment {
 		// Must follow the themeManager/resources setup above. Every view it looks up must exist in
 		// the layout, or a null dereference aborts onCreateView.
 		bindTextViews(view);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-		}
 
 		rateUsLayout = (LinearLayout) view.findViewById(R.id.rateus);
 		rateUsLayout.setOnClickListener(new RateUsClick(this));
@@ -735,7 +733,7 @@ public class SettingsFragment extends Fragment {
 	 * activity, and reading network info needs the ACCESS_NETWORK_STATE permission.
 	 */
 	public boolean isNetworkConnected() {
-		final ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+		final ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// The null check must come first; getActiveNetworkInfo() returns null when there is no
 		// active network.
