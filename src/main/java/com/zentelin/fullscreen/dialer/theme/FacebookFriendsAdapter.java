@@ -46,21 +46,21 @@ public class FacebookFriendsAdapter extends BaseAdapter {
     Resources resources;
     ThemeResources themeResources;
 
-    public FacebookFriendsAdapter(Activity act, ArrayList friends, ArrayList friends1, String myId) {
+    public FacebookFriendsAdapter(Activity act, ArrayList friends, ArrayList allFriends, String myId) {
 
-        // An empty first list falls back to friends1. friends and visibleFriends then reference
-        // the same list object, and allFriends always holds friends1.
+        // An empty first list falls back to allFriends. friends and visibleFriends then reference
+        // the same list object, and the allFriends field always holds the second list.
         if (friends.size() > 0) {
             this.friends = friends;
             this.visibleFriends = friends;
         } else {
-            this.friends = friends1;
-            this.visibleFriends = friends1;
+            this.friends = allFriends;
+            this.visibleFriends = allFriends;
         }
 
         this.myId = myId;
         this.act = act;
-        this.allFriends = friends1;
+        this.allFriends = allFriends;
         themeResources = new ThemeResources(this.act);
         resources = themeResources.getThemeResources();
 
@@ -75,7 +75,7 @@ public class FacebookFriendsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return friends != null ? (HashMap) friends.get(position) : null;
+        return friends != null ? friends.get(position) : null;
     }
 
     @Override
