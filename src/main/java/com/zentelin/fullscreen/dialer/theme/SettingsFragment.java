@@ -249,7 +249,7 @@ public class SettingsFragment extends Fragment {
 		moreAppLayout.setOnClickListener(new MoreAppsListener(this));
 
 		buyProLayout = (LinearLayout) view.findViewById(R.id.buypro);
-		buyProLayout.setOnClickListener(new RateAppListener(this));
+		buyProLayout.setOnClickListener(new BuyProListener(this));
 
 
 		notificationLayout = (LinearLayout) view.findViewById(R.id.notification);

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class RateAppListener implements View.OnClickListener {
+class BuyProListener implements View.OnClickListener {
 	final SettingsFragment owner;
-	RateAppListener(final SettingsFragment owner) {
+	BuyProListener(final SettingsFragment owner) {
 		this.owner = owner;
 	}
 	
