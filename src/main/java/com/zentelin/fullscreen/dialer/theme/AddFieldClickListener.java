@@ -23,11 +23,11 @@ class AddFieldClickListener implements View.OnClickListener {
         activity.notesField.setOnClickListener(new CopyAndDisableClickListener(this, activity.notesField));
         activity.websiteField.setOnClickListener(new CopyAndDisableClickListener(this, activity.websiteField));
         activity.jobTitleField.setOnClickListener(new CopyAndDisableClickListener(this, activity.jobTitleField));
-        activity.faxField.setOnClickListener(new CopyFirstTextListener(this));
-        activity.setRingtoneField.setOnClickListener(new ResetButtonClickListener(this));
-        activity.groupsField.setOnClickListener(new CopySecondTextListener(this));
+        activity.faxField.setOnClickListener(new NewContactAddFaxListener(this));
+        activity.setRingtoneField.setOnClickListener(new NewContactAddRingtoneListener(this));
+        activity.groupsField.setOnClickListener(new NewContactAddGroupListener(this));
         // The popup fills the screen; a tap outside the field list closes it.
-        popupView.setOnClickListener(new ActionListener2(this));
+        popupView.setOnClickListener(new NewContactFieldPopupDismissListener(this));
     }
 
     @Override
@@ -35,7 +35,7 @@ class AddFieldClickListener implements View.OnClickListener {
         activity.popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
-    void reset() {
+    void dismissPopup() {
         activity.popupWindow.dismiss();
     }
 
@@ -52,7 +52,7 @@ class AddFieldClickListener implements View.OnClickListener {
         if (label.equals("" + activity.groupsField.getText())) {
             valueView = new TextView(activity);
             valueView.setTag("contact_group");
-            valueView.setOnClickListener(new ContactNumberListener2(this, valueView));
+            valueView.setOnClickListener(new NewContactGroupRowClickListener(this, valueView));
         } else if (label.equals("" + activity.setRingtoneField.getText())) {
             valueView = new TextView(activity);
             valueView.setTag("ringtone");
@@ -77,6 +77,6 @@ class AddFieldClickListener implements View.OnClickListener {
         if (activity.addFieldIndex >= 11) {
             activity.addFieldButtonLayout.setVisibility(View.GONE);
         }
-        reset();
+        dismissPopup();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * OnClickListener for AddFieldClickListener
  */
 
-class ResetButtonClickListener implements View.OnClickListener {
+class NewContactAddRingtoneListener implements View.OnClickListener {
     final AddFieldClickListener owner;
-    ResetButtonClickListener(AddFieldClickListener owner) {
+    NewContactAddRingtoneListener(AddFieldClickListener owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-class CopyFirstTextListener implements View.OnClickListener {
+class NewContactAddFaxListener implements View.OnClickListener {
 	final AddFieldClickListener owner;
-	CopyFirstTextListener(final AddFieldClickListener owner) {
+	NewContactAddFaxListener(final AddFieldClickListener owner) {
 		this.owner = owner;
 	}
 	

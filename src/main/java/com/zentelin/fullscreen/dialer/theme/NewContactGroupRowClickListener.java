@@ -3,10 +3,10 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 import android.widget.TextView;
 
-class ContactNumberListener2 implements View.OnClickListener {
+class NewContactGroupRowClickListener implements View.OnClickListener {
 	final AddFieldClickListener owner;
 	final TextView textView;
-	ContactNumberListener2(final AddFieldClickListener owner, final TextView textView) {
+	NewContactGroupRowClickListener(final AddFieldClickListener owner, final TextView textView) {
 		this.owner = owner;
 		this.textView = textView;
 	}

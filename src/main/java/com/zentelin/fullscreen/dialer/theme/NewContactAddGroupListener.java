@@ -2,9 +2,9 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-class CopySecondTextListener implements View.OnClickListener {
+class NewContactAddGroupListener implements View.OnClickListener {
 	final AddFieldClickListener owner;
-	CopySecondTextListener(final AddFieldClickListener owner) {
+	NewContactAddGroupListener(final AddFieldClickListener owner) {
 		this.owner = owner;
 	}
 	
