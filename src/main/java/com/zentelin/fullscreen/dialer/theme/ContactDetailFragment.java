@@ -337,7 +337,7 @@ public class ContactDetailFragment extends Fragment {
 		}
 		addFavoriteText.setOnClickListener(new FavoriteToggleListener(this));
 
-		createShortcutText.setOnClickListener(new NumberDetailListener(this));
+		createShortcutText.setOnClickListener(new ContactDetailShortcutListener(this));
 		shareVcardText.setOnClickListener(new ShareVcardListener(this));
 		// Reminder state is keyed by the toolbar title, so it must be read after
 		// loadContactDetails has set the name. Contacts with the same name share one reminder
@@ -360,7 +360,7 @@ public class ContactDetailFragment extends Fragment {
 
 		blockContactText = (TextView) convertView.findViewById(R.id.blockContactTextView);
 		blockContactText.setTextColor(themeHelper.getColor2("detail_text_color", themeResources));
-		blockContactText.setOnClickListener(new BlockContactClickListener2(this));
+		blockContactText.setOnClickListener(new ContactDetailBlockClickListener(this));
 		hideCallerIdText = (TextView) convertView.findViewById(R.id.hideContactTextView);
 		hideCallerIdText.setTextColor(themeHelper.getColor2("detail_text_color", themeResources));
 		hideCallerIdText.setOnClickListener(new HideCallerIdClickListener(this));
@@ -374,7 +374,7 @@ public class ContactDetailFragment extends Fragment {
 		}
 		view1.setBackgroundColor(dividerColor);
 		view2.setBackgroundColor(dividerColor);
-		backLayout.setOnClickListener(new BackClickListener2(this));
+		backLayout.setOnClickListener(new ContactDetailBackClickListener(this));
 		updateBlockLabels();
 		addGroupLayout.setOnClickListener(new GroupSelectionClickListener(this));
 		editText.setOnClickListener(new EditContactListener(this));
@@ -1275,7 +1275,7 @@ public class ContactDetailFragment extends Fragment {
 				.call_icon_img_size));
 		imageViewParam1.gravity = Gravity.CENTER;
 		numberCallImage.setLayoutParams(imageViewParam1);
-		numberCallImage.setOnClickListener(new ContactNumberCopyListener(this, number));
+		numberCallImage.setOnClickListener(new ContactDetailCallIconListener(this, number));
 		callLayout.addView(numberCallImage);
 
 		LinearLayout smsLayout = new LinearLayout(getActivity().getBaseContext());
@@ -1414,7 +1414,7 @@ public class ContactDetailFragment extends Fragment {
 			hikeButton.setOnClickListener(listener);
 			viberButton.setOnClickListener(listener);
 		} else {
-			whatsappCallButton.setOnClickListener(new WhatsappCallListener2(this));
+			whatsappCallButton.setOnClickListener(new ContactDetailWhatsappCallListener(this));
 			skypeButton.setOnClickListener(new SkypeMessageListener(this));
 			hikeButton.setOnClickListener(new HikeMessageListener(this));
 			viberButton.setOnClickListener(new ViberMessageListener(this));

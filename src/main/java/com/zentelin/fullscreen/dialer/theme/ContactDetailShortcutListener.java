@@ -3,12 +3,12 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 
 /**
- * Despite its name, creates a shortcut keyed by the trimmed title.
+ * Creates a home-screen shortcut named by the trimmed title.
  */
-class NumberDetailListener implements View.OnClickListener {
+class ContactDetailShortcutListener implements View.OnClickListener {
     final ContactDetailFragment fragment;
 
-    NumberDetailListener(ContactDetailFragment fragment) {
+    ContactDetailShortcutListener(ContactDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,13 +3,13 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 
 /**
- * Despite its name, a tap dials the number, the same as ContactNumberListener.
+ * The call icon of a number row: a tap dials the number, the same as ContactNumberListener.
  */
-class ContactNumberCopyListener implements View.OnClickListener {
+class ContactDetailCallIconListener implements View.OnClickListener {
     final ContactDetailFragment fragment;
     final String number;
 
-    ContactNumberCopyListener(ContactDetailFragment fragment, String number) {
+    ContactDetailCallIconListener(ContactDetailFragment fragment, String number) {
         this.fragment = fragment;
         this.number = number;
     }

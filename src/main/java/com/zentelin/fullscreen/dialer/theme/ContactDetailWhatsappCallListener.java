@@ -7,10 +7,10 @@ import com.zentelin.fullscreen.dialer.theme.util.MessengerLauncher;
 /**
  * Calls via whatsAppCall with the first stored number; needs at least one entry in phoneNumbers.
  */
-class WhatsappCallListener2 implements View.OnClickListener {
+class ContactDetailWhatsappCallListener implements View.OnClickListener {
     final ContactDetailFragment fragment;
 
-    WhatsappCallListener2(ContactDetailFragment fragment) {
+    ContactDetailWhatsappCallListener(ContactDetailFragment fragment) {
         this.fragment = fragment;
     }
 

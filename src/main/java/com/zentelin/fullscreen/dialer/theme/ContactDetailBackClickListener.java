@@ -2,11 +2,11 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ContactDetailBackClickListener implements View.OnClickListener {
 
     final ContactDetailFragment fragment;
 
-    BackClickListener2(ContactDetailFragment contactDetailFragment) {
+    ContactDetailBackClickListener(ContactDetailFragment contactDetailFragment) {
         this.fragment = contactDetailFragment;
     }
 

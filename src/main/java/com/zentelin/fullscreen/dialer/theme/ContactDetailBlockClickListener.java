@@ -6,11 +6,11 @@ import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class BlockContactClickListener2 implements View.OnClickListener {
+class ContactDetailBlockClickListener implements View.OnClickListener {
 
     final ContactDetailFragment fragment;
 
-    BlockContactClickListener2(ContactDetailFragment contactDetailFragment) {
+    ContactDetailBlockClickListener(ContactDetailFragment contactDetailFragment) {
         this.fragment = contactDetailFragment;
     }
 
