@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  */
 class AccountItemListener implements DialogInterface.OnClickListener {
 
-    final AccountPickerListener picker;
+    final NewContactGroupPickListener picker;
     final CharSequence[] accounts;
 
-    AccountItemListener(AccountPickerListener accountPickerListener, CharSequence[] charSequenceArr) {
-        this.picker = accountPickerListener;
-        this.accounts = charSequenceArr;
+    AccountItemListener(NewContactGroupPickListener groupPickListener, CharSequence[] accounts) {
+        this.picker = groupPickListener;
+        this.accounts = accounts;
     }
 
     public void onClick(DialogInterface dialog, int item) {

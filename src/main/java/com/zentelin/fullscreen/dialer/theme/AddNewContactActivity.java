@@ -398,7 +398,7 @@ OnItemSelectedListener {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this,android.R.style.Theme_Material_Light_Dialog_Alert);
 
 		builder.setTitle(" Select Group ");
-		builder.setItems(cs, new AccountPickerListener(this, groupTextField));
+		builder.setItems(cs, new NewContactGroupPickListener(this, groupTextField));
 
 		AlertDialog dialog = builder.show();
 		Window window = dialog.getWindow();

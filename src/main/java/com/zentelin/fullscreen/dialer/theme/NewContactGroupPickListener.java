@@ -12,12 +12,12 @@ import java.util.List;
  * Handles a pick in the group list. An existing group name is copied into the text view. "Create
  * Group" first asks which account the new group should belong to.
  */
-class AccountPickerListener implements DialogInterface.OnClickListener {
+class NewContactGroupPickListener implements DialogInterface.OnClickListener {
 
     final AddNewContactActivity activity;
     final TextView textView;
 
-    AccountPickerListener(AddNewContactActivity addNewContactActivity, TextView textView) {
+    NewContactGroupPickListener(AddNewContactActivity addNewContactActivity, TextView textView) {
         this.activity = addNewContactActivity;
         this.textView = textView;
     }
