@@ -241,9 +241,9 @@ OnItemSelectedListener {
 		View popupView = inflater.inflate(R.layout.popup_for_add_contacts_field,
 				null);
 
-		// Passing -1 for width and height is MATCH_PARENT, so the popup covers the screen. Being
+		// With MATCH_PARENT width and height the popup covers the screen. Being
 		// focusable, it receives touches and the back key.
-		popupWindow = new PopupWindow(popupView, -1, -1, true);
+		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		TextView fieldSelector = (TextView) popupView.findViewById(R.id.select_field);
 		notesField = (TextView) popupView.findViewById(R.id.notes);
 		websiteField = (TextView) popupView.findViewById(R.id.website);
@@ -359,10 +359,9 @@ OnItemSelectedListener {
 		contactImageView.setBackground(themePreferences.getDrawable2("addphoto", appResources));
 		contactImageView.setOnClickListener(new AddContactDialogListener(this));
 
-		// "mounted" matches the external storage state string. The temp photo goes to external
-		// storage when it is available, and otherwise to the app's files directory. launchCamera
-		// repeats the same check to choose its output target.
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		// The temp photo goes to external storage when it is mounted, and otherwise to the app's
+		// files directory. launchCamera repeats the same check to choose its output target.
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
 		} else {
 			tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -541,7 +540,7 @@ OnItemSelectedListener {
 			// When external storage is mounted, the camera writes straight into tempPhotoFile.
 			// Otherwise it writes through the app's internal storage provider URI.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
-					"mounted".equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempPhotoFile) : InternalStorageContentProvider.CONTENT_URI);
+					Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempPhotoFile) : InternalStorageContentProvider.CONTENT_URI);
 
 			// "return-data" asks the camera to also return the image in the result intent.
 			intent.putExtra("return-data", true);

@@ -1,5 +1,6 @@
 package com.zentelin.fullscreen.dialer.theme;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class DetailNavigation extends Fragment {
         // The page stays alive, so a display-by-last-name change in the settings rebuilds the list here.
         Fragment list = getChildFragmentManager().findFragmentById(R.id.contacts_list);
         if (list instanceof AllContactsFragment && ((AllContactsFragment) list).sortByLastName
-                != getActivity().getSharedPreferences("settings", 0).getBoolean("display_by_lastname", true)) {
+                != getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("display_by_lastname", true)) {
             shownList = -1;
             showList(0);
         }

@@ -2,7 +2,9 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -49,8 +51,8 @@ class NewContactGroupPickListener implements DialogInterface.OnClickListener {
         builderSingle.setItems(itemList, new AccountItemListener(this, itemList));
         AlertDialog alertDialog = builderSingle.show();
         Window window = alertDialog.getWindow();
-        window.setLayout(-2, -2);
-        window.setGravity(17);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
         alertDialog.show();
     }
 }

@@ -82,7 +82,7 @@ class SaveContactClickListener implements View.OnClickListener {
         // A blank name or number only shows a short toast. The batch built so far is not applied,
         // and the ringtone step is skipped too.
         if(fullName.trim().equals("") || (number.trim().equals(""))) {
-            Toast.makeText(this.activity, "Name/Number is required field !", 0).show();
+            Toast.makeText(this.activity, "Name/Number is required field !", Toast.LENGTH_SHORT).show();
         }
         else {
             // The main number's type follows the spinner label: mobile is 2, home is 1, work is 3.
@@ -179,7 +179,7 @@ class SaveContactClickListener implements View.OnClickListener {
             try {
                 // On failure the form keeps its text and the activity stays open.
                 newRawContactId = this.activity.getContentResolver().applyBatch("com.android.contacts", this.activity.extraItems)[0].uri.getLastPathSegment();
-                Toast.makeText(this.activity.getApplicationContext(), "Contact Added", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Contact Added", Toast.LENGTH_SHORT).show();
                 this.activity.nameEditText.setText("");
                 this.activity.lastNameEditText.setText("");
                 this.activity.numberEditText.setText("");
@@ -196,7 +196,7 @@ class SaveContactClickListener implements View.OnClickListener {
             }
             catch(Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.activity.getApplicationContext(), "Something is wrong!", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Something is wrong!", Toast.LENGTH_SHORT).show();
             }
         }
 
