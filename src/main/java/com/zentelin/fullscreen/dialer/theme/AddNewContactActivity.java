@@ -66,10 +66,10 @@ OnItemSelectedListener {
 	 * This is static, so it is shared by all instances and overwritten on every onCreate.
 	 */
 	public static String groupId;
-	EditText nameEditText, numberEditText, emailEditText, companyEditText, lastNameEditText, spareEditText1, spareEditText2, spareEditText3, spareEditText4;
+	EditText nameEditText, numberEditText, emailEditText, companyEditText, lastNameEditText, websiteEditText, notesEditText, jobTitleEditText, faxEditText;
 	TextView  newContactTitle, cancelButton, dobField, takeNumberText, addNumberText,  addFieldText, emailLabel, dobLabel, saveToField;
 	private TextView doneButton;
-	TextView spareTextView, ringtoneField;
+	TextView contactGroupText, ringtoneField;
 	ImageView contactImageView, addNumberImage, addNumberImage2;
 	LinearLayout addNumberContainer, addNumberLayout, askNumberLayout, addedFieldsLayout, addFieldButtonLayout;
 	View dividerView1, dividerView2, dividerView3, dividerView4, dividerView5, dividerView6, dividerView7, dividerView8, dividerView9, dividerView10, dividerView11, dividerView12, dividerView9_1, dividerView10_1;
@@ -81,7 +81,7 @@ OnItemSelectedListener {
 	ArrayList extraItems;
 	ArrayList groupNames, groupIds;
 	BannerAdView bannerAd;
-	String selectedGroupId, spareText1, spareText2, spareText3, spareText4, spareText5, spareText6, spareText7;
+	String selectedGroupId, websiteText, notesText, birthdayText, companyText, jobTitleText, faxText, fromCallLog;
 	public Bitmap photoBitmap;
 	LinearLayout backgroundForField;
 	AlertDialog imagePickerDialog;
@@ -107,10 +107,10 @@ OnItemSelectedListener {
 	ArrayList groupIdList = new ArrayList();
 	ArrayList groupNameList = new ArrayList();
 	boolean dirty = false;
-	String pendingValue1 = null;
-	String pendingValue2 = null;
+	String accountType = null;
+	String accountName = null;
 	int selectedGroupIndex = -1;
-	int unsetValue = -999;
+	int contactGroupId = -999;
 	int counter = 0;
 	/**
 	 * This is used as the request code for ringtone results.

@@ -34,51 +34,51 @@ class SaveContactClickListener implements View.OnClickListener {
         // "Phone" leaves the account type and name null, which stores a device-local contact. Any
         // other choice saves the contact under the Google account named by the selector.
         if(this.activity.accountSelector.getText().toString().equals("Phone")) {
-            this.activity.pendingValue1 = null;
-            this.activity.pendingValue2 = null;
+            this.activity.accountType = null;
+            this.activity.accountName = null;
         }
         else {
-            this.activity.pendingValue1 = "com.google";
-            this.activity.pendingValue2 = this.activity.accountSelector.getText().toString();
+            this.activity.accountType = "com.google";
+            this.activity.accountName = this.activity.accountSelector.getText().toString();
         }
 
         String filledSpinnerItems = this.activity.takeNumberText.getText().toString();
         String newRawContactId = null;
-        this.activity.spareEditText1 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Website");
-        this.activity.spareEditText2 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Notes");
-        this.activity.spareEditText3 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Job Title");
-        this.activity.spareEditText4 = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Fax");
-        this.activity.spareTextView = ((TextView)this.activity.addedFieldsLayout.findViewWithTag("contact_group"));
-        if(this.activity.spareEditText1 != null) {
-            this.activity.spareText1 = this.activity.spareEditText1.getText().toString();
+        this.activity.websiteEditText = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Website");
+        this.activity.notesEditText = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Notes");
+        this.activity.jobTitleEditText = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Job Title");
+        this.activity.faxEditText = (EditText) this.activity.addedFieldsLayout.findViewWithTag("Fax");
+        this.activity.contactGroupText = ((TextView)this.activity.addedFieldsLayout.findViewWithTag("contact_group"));
+        if(this.activity.websiteEditText != null) {
+            this.activity.websiteText = this.activity.websiteEditText.getText().toString();
         }
 
-        if(this.activity.spareEditText2 != null) {
-            this.activity.spareText2 = this.activity.spareEditText2.getText().toString();
+        if(this.activity.notesEditText != null) {
+            this.activity.notesText = this.activity.notesEditText.getText().toString();
         }
 
-        if(this.activity.spareEditText3 != null) {
-            this.activity.spareText5 = this.activity.spareEditText3.getText().toString();
+        if(this.activity.jobTitleEditText != null) {
+            this.activity.jobTitleText = this.activity.jobTitleEditText.getText().toString();
         }
 
-        if(this.activity.spareEditText4 != null) {
-            this.activity.spareText6 = this.activity.spareEditText4.getText().toString();
+        if(this.activity.faxEditText != null) {
+            this.activity.faxText = this.activity.faxEditText.getText().toString();
         }
 
-        if(this.activity.spareTextView != null) {
-            this.activity.unsetValue = ((int)this.activity.getGroupIdByTitle(this.activity.spareTextView.getText().toString()));
+        if(this.activity.contactGroupText != null) {
+            this.activity.contactGroupId = ((int)this.activity.getGroupIdByTitle(this.activity.contactGroupText.getText().toString()));
         }
 
         // This raw-contact insert must stay at index 0, because every data row below points to it
         // through withValueBackReference("raw_contact_id", 0).
-        this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", this.activity.pendingValue1).withValue("account_name", this.activity.pendingValue2).build());
+        this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", this.activity.accountType).withValue("account_name", this.activity.accountName).build());
         // First and last name are joined with a space, so two empty fields give " ", which the
         // trim check below rejects.
         String fullName = this.activity.nameEditText.getText().toString() + " " + this.activity.lastNameEditText.getText().toString();
         String number = "" + this.activity.numberEditText.getText().toString();
         String email = "" + this.activity.emailEditText.getText().toString();
-        this.activity.spareText3 = this.activity.dobField.getText().toString();
-        this.activity.spareText4 = this.activity.companyEditText.getText().toString().trim();
+        this.activity.birthdayText = this.activity.dobField.getText().toString();
+        this.activity.companyText = this.activity.companyEditText.getText().toString().trim();
         // A blank name or number only shows a short toast. The batch built so far is not applied,
         // and the ringtone step is skipped too.
         if(fullName.trim().equals("") || (number.trim().equals(""))) {
@@ -135,37 +135,37 @@ class SaveContactClickListener implements View.OnClickListener {
                 this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/email_v2").withValue("data1", email).withValue("data2", Integer.valueOf(2)).withValue("data3", "Email").build());
             }
 
-            if(this.activity.spareText1 != null && !this.activity.spareText1.equals("")) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/website").withValue("data1", this.activity.spareText1).withValue("data2", Integer.valueOf(5)).build());
+            if(this.activity.websiteText != null && !this.activity.websiteText.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/website").withValue("data1", this.activity.websiteText).withValue("data2", Integer.valueOf(5)).build());
             }
 
             // Event type 3 is a birthday, and the date is stored as the text typed.
-            if(this.activity.spareText3 != null && !this.activity.spareText3.equals("")) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/contact_event").withValue("data1", this.activity.spareText3).withValue("data2", Integer.valueOf(3)).build());
+            if(this.activity.birthdayText != null && !this.activity.birthdayText.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/contact_event").withValue("data1", this.activity.birthdayText).withValue("data2", Integer.valueOf(3)).build());
             }
 
-            if(this.activity.spareText2 != null && !this.activity.spareText2.equals("")) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/note").withValue("data1", this.activity.spareText2).build());
+            if(this.activity.notesText != null && !this.activity.notesText.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/note").withValue("data1", this.activity.notesText).build());
             }
 
             // Job title (data4) and company (data1) go in as two separate organization rows, both
             // of type 1, work.
-            if(this.activity.spareText5 != null && !this.activity.spareText5.equals("")) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/organization").withValue("data4", this.activity.spareText5).withValue("data2", Integer.valueOf(1)).build());
+            if(this.activity.jobTitleText != null && !this.activity.jobTitleText.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/organization").withValue("data4", this.activity.jobTitleText).withValue("data2", Integer.valueOf(1)).build());
             }
 
-            if(this.activity.spareText4 != null && !this.activity.spareText4.equals("")) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/organization").withValue("data1", this.activity.spareText4).withValue("data2", Integer.valueOf(1)).build());
+            if(this.activity.companyText != null && !this.activity.companyText.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/organization").withValue("data1", this.activity.companyText).withValue("data2", Integer.valueOf(1)).build());
             }
 
             // Fax is stored as phone type 4, work fax.
-            if(this.activity.spareText6 != null && !this.activity.spareText6.equals("")) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", this.activity.spareText6).withValue("data2", Integer.valueOf(4)).build());
+            if(this.activity.faxText != null && !this.activity.faxText.equals("")) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", this.activity.faxText).withValue("data2", Integer.valueOf(4)).build());
             }
 
             // -999 means no group was resolved, so no membership row is added.
-            if(this.activity.spareTextView != null && this.activity.unsetValue != -999) {
-                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/group_membership").withValue("data1", Integer.valueOf(this.activity.unsetValue)).build());
+            if(this.activity.contactGroupText != null && this.activity.contactGroupId != -999) {
+                this.activity.extraItems.add(android.content.ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/group_membership").withValue("data1", Integer.valueOf(this.activity.contactGroupId)).build());
             }
 
             // PNG ignores the quality value of 75. is_super_primary makes this the contact's
@@ -186,8 +186,8 @@ class SaveContactClickListener implements View.OnClickListener {
                 this.activity.emailEditText.setText("");
                 // When the screen was opened from the call log, the main pager moves to page 1
                 // before this screen closes.
-                this.activity.spareText7 = this.activity.getIntent().getStringExtra("fromcalllog");
-                if(this.activity.spareText7 != null) {
+                this.activity.fromCallLog = this.activity.getIntent().getStringExtra("fromcalllog");
+                if(this.activity.fromCallLog != null) {
                     Starting_Activity.viewPager.setCurrentItem(1);
                 }
 
