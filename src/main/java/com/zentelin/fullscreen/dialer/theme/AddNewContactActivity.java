@@ -109,13 +109,13 @@ OnItemSelectedListener {
 	boolean dirty = false;
 	String accountType = null;
 	String accountName = null;
-	int selectedGroupIndex = -1;
+	int numberRowViewCount = -1;
 	int contactGroupId = -999;
 	int counter = 0;
 	/**
 	 * This is used as the request code for ringtone results.
 	 */
-	private final int createGroupId = 999;
+	final int ringtoneRequestCode = 999;
 	String ringtoneUri = null;
 
 	@Override
@@ -649,7 +649,7 @@ OnItemSelectedListener {
 			// Request code 999 carries a picked ringtone. Its URI is resolved to a file path and
 			// shown in the added field tagged "ringtone". If resolution fails, the text is set to
 			// null.
-			case createGroupId:
+			case ringtoneRequestCode:
 				if (resultCode == RESULT_OK) {
 					Uri rpath = data.getData();
 					try {

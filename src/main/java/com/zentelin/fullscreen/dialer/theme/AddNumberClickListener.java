@@ -45,9 +45,9 @@ class AddNumberClickListener implements View.OnClickListener, PopupMenu.OnMenuIt
         View separator = new View(activity);
         activity.addRemovableRow(activity.addNumberContainer, row, numberField, separator, new RemoveRowClickListener(this, row, separator));
         // SaveContactClickListener reads the tags up to counter; RemoveRowClickListener takes
-        // one off selectedGroupIndex per view it removes.
+        // one off numberRowViewCount per view it removes.
         activity.counter++;
-        activity.selectedGroupIndex += 2;
+        activity.numberRowViewCount += 2;
         return true;
     }
 }

@@ -15,15 +15,13 @@ class RemoveRowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Removes both views of the row and lowers selectedGroupIndex once for each, so it drops by
+     * Removes both views of the row and lowers numberRowViewCount once for each, so it drops by
      * two per press.
      */
     public void onClick(View v) {
         this.owner.activity.addNumberContainer.removeView(this.parent);
-        AddNumberClickListener addNumberClickListener = this.owner;
-        addNumberClickListener.activity.selectedGroupIndex--;
+        this.owner.activity.numberRowViewCount--;
         this.owner.activity.addNumberContainer.removeView(this.view);
-        addNumberClickListener = this.owner;
-        addNumberClickListener.activity.selectedGroupIndex--;
+        this.owner.activity.numberRowViewCount--;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * The ringtone row of the new-contact form: picks an audio file. The result comes back to
- * onActivityResult as request 999, with the picked item's URI in getData().
+ * onActivityResult as ringtoneRequestCode (999), with the picked item's URI in getData().
  */
 class RingtonePickListener implements View.OnClickListener {
     final AddNewContactActivity activity;
@@ -18,6 +18,6 @@ class RingtonePickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-        activity.startActivityForResult(intent, 999);
+        activity.startActivityForResult(intent, activity.ringtoneRequestCode);
     }
 }
