@@ -428,7 +428,7 @@ OnItemSelectedListener {
 	 * Colors the view found by viewId and returns it, for the divider field that onDestroy clears.
 	 */
 	public View applyDividerColor(View theView, int viewId) {
-		theView = (View) findViewById(viewId);
+		theView = findViewById(viewId);
 		theView.setBackgroundColor(dividerColor);
 		return theView;
 	}

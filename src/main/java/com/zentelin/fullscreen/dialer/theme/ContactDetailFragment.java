@@ -271,7 +271,7 @@ public class ContactDetailFragment extends Fragment {
 		noteDivider = applyDividerColor(convertView, noteDivider, R.id.note_divider);
 		divider1Small = applyDividerColor(convertView, divider1Small, R.id.view1_1);
 		callRecordingsDivider = applyDividerColor(convertView, callRecordingsDivider, R.id.call_recordings_view);
-		divider9 = (View) convertView.findViewById((R.id.view9));
+		divider9 = convertView.findViewById(R.id.view9);
 		divider9.setBackgroundColor(dividerColor);
 		divider10 = applyDividerColor(convertView, divider10, R.id.view10);
 		if(getActivity().getIntent().getExtras().getString("number") != null){
@@ -321,7 +321,7 @@ public class ContactDetailFragment extends Fragment {
 			SharedPreferences settings = getActivity().getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
 			// The default-number key is built from the id found through the first number, so a
 			// favourite without numbers has none. "empty" is the value meaning nothing is stored.
-			String cntId = getContactIdForNumber((String) phoneNumbers.get(0));
+			String cntId = getContactIdForNumber(phoneNumbers.get(0));
 
 			if(!settings.getString("default_number" + cntId, "empty").equals("empty")) {
 				setDefaultNumberText = (TextView) convertView.findViewById((R.id.set_as_default_number));
@@ -476,7 +476,7 @@ public class ContactDetailFragment extends Fragment {
 		// Otherwise the single number is used directly; a contact without one is reminded with an
 		// empty number.
 		if(phoneNumbers.size() > 1) {
-			CharSequence[] dialogItem = (CharSequence[]) displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
+			CharSequence[] dialogItem = displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle("Select Number");
@@ -484,7 +484,7 @@ public class ContactDetailFragment extends Fragment {
 			AlertDialog dialog = builder.show();
 			dialog.show();
 		} else {
-			remindIntent.putExtra("Contact_Number", "" + (phoneNumbers.isEmpty() ? "" : (String) phoneNumbers.get(0)));
+			remindIntent.putExtra("Contact_Number", "" + (phoneNumbers.isEmpty() ? "" : phoneNumbers.get(0)));
 			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), reminderRequestCode(), remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 			// RTC_WAKEUP fires at wall-clock time and wakes the device.
@@ -568,7 +568,7 @@ public class ContactDetailFragment extends Fragment {
 	 * divider field that onDestroy clears. The divider argument is overwritten by the lookup.
 	 */
 	public View applyDividerColor(View convertView, View divider, int resId) {
-		divider = (View) convertView.findViewById((resId));
+		divider = convertView.findViewById(resId);
 		divider.setBackgroundColor(dividerColor);
 		return divider;
 	}
@@ -840,7 +840,7 @@ public class ContactDetailFragment extends Fragment {
 					// IOException, such as when no full-size photo can be opened, falls back to
 					// the thumbnail stream of contactUri. A null stream leaves the letter drawable
 					// in place.
-					Bitmap fullPhoto = loadDisplayPhoto(Long.valueOf(Long.parseLong(getContactIdForNumber((String) phoneNumbers.get(0)))));
+					Bitmap fullPhoto = loadDisplayPhoto(Long.valueOf(Long.parseLong(getContactIdForNumber(phoneNumbers.get(0)))));
 					Bitmap circleBitmap = new CircleBitmapTransformer().transform(fullPhoto);
 					contactImage.setImageBitmap(circleBitmap);
 				} catch (IOException e) {
@@ -1098,7 +1098,7 @@ public class ContactDetailFragment extends Fragment {
 	private void updateBlockLabels() {
 		settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		if(!phoneNumbers.isEmpty()) {
-			boolean block = settingsPrefs.getBoolean(PhoneNumberUtils.stripSeparators((String) phoneNumbers.get(0)), false);
+			boolean block = settingsPrefs.getBoolean(PhoneNumberUtils.stripSeparators(phoneNumbers.get(0)), false);
 			if(block) {
 				blockContactText.setText(themeHelper.getString2("unblock_con", themeResources));
 			} else {
@@ -1109,7 +1109,7 @@ public class ContactDetailFragment extends Fragment {
 			// return. Methods that need the "settings" file reload it first, as dialNumber and
 			// setReminder do.
 			settingsPrefs = getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
-			boolean hideCallerId = settingsPrefs.getBoolean(PhoneNumberUtils.stripSeparators((String) phoneNumbers.get(0)), false);
+			boolean hideCallerId = settingsPrefs.getBoolean(PhoneNumberUtils.stripSeparators(phoneNumbers.get(0)), false);
 			if(hideCallerId) {
 				hideCallerIdText.setText(themeHelper.getString2("unhide_c_id", themeResources));
 			} else {
@@ -1157,7 +1157,7 @@ public class ContactDetailFragment extends Fragment {
 		for(int i = displayNumbers.size() - 1; i >=0; i--) {
 
 			try {
-				addNumberRow((String) phoneTypes.get(phoneNumbers.indexOf(displayNumbers.get(i))), (String) displayNumbers.get(i));
+				addNumberRow((String) phoneTypes.get(phoneNumbers.indexOf(displayNumbers.get(i))), displayNumbers.get(i));
 			} catch (Exception e) {
 				Log.d("Exception", " = "+e);
 			}
@@ -1406,7 +1406,7 @@ public class ContactDetailFragment extends Fragment {
 	 * number, each button acts on it directly.
 	 */
 	private void setupButtonListeners() {
-		CharSequence[] dialogItem = (CharSequence[]) displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
+		CharSequence[] dialogItem = displayNumbers.toArray(new CharSequence[displayNumbers.size()]);
 		NumberPickerListener listener = new NumberPickerListener(this, dialogItem);
 		if(phoneNumbers.size() > 1) {
 			whatsappCallButton.setOnClickListener(listener);
