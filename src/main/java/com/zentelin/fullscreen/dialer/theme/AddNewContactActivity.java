@@ -156,7 +156,7 @@ OnItemSelectedListener {
 		// The theme lookup is three-state: true means a drawable background, false a color, and
 		// null means no themed value, which falls back to the app's own color resource.
 		if(isBackgroundImage != null) {
-			if(isBackgroundImage == true) {
+			if(isBackgroundImage) {
 				backgroundDrawable = themePreferences.getDrawable2("appbackground", appResources);
 			} else {
 				backgroundColor = themePreferences.getColor2("appbackground", appResources);
@@ -172,8 +172,7 @@ OnItemSelectedListener {
 		} else if(backgroundColor != -999) {
 			mainContainer.setBackgroundColor(backgroundColor);
 		} else {
-			int colorId = getResources().getColor(R.color.appbackground);
-			mainContainer.setBackgroundColor(colorId);
+			mainContainer.setBackgroundColor(getResources().getColor(R.color.appbackground));
 		}
 
 		dividerColor = themePreferences.getColor2("divider_color", appResources);
@@ -340,10 +339,6 @@ OnItemSelectedListener {
 			String title = groupCursor.getString(groupCursor.getColumnIndex(Groups.TITLE));
 			groupIdList.add(groupId);
 			groupNameList.add(title);
-
-			if(title.contains("Favorite_")){
-
-			}
 		}
 
 		groupCursor.close();
@@ -370,8 +365,7 @@ OnItemSelectedListener {
 		doneButton.setOnClickListener(new SaveContactClickListener(this));
 	}
 
-	void showGroupDialog(TextView selectedGroupText) {
-		final TextView groupTextField = selectedGroupText;
+	void showGroupDialog(TextView groupTextField) {
 		groupNames = new ArrayList();
 		groupIds = new ArrayList();
 
@@ -433,10 +427,7 @@ OnItemSelectedListener {
 		return theView;
 	}
 
-	public void insertGroup(TextView groupText, CharSequence[] groupNames, int selected) {
-		TextView groupTextField = groupText;
-		CharSequence[] groupNamesList = groupNames;
-		int selectedName = selected;
+	public void insertGroup(TextView groupTextField, CharSequence[] groupNamesList, int selectedName) {
 
 		ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
 
@@ -497,10 +488,7 @@ OnItemSelectedListener {
 	 * Always returns true. The group is created later by the Ok button's listener, using the typed
 	 * name.
 	 */
-	public boolean showNewGroupDialog(TextView selectedGroupText, CharSequence[] groupNames, int selected) {
-		final TextView groupTextField = selectedGroupText;
-		final CharSequence[] groupNamesList = groupNames;
-		final int selectedName = selected;
+	public boolean showNewGroupDialog(TextView groupTextField, CharSequence[] groupNamesList, int selectedName) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
 		alert.setTitle("Enter Group Name");
