@@ -676,14 +676,14 @@ public class ContactDetailFragment extends Fragment {
 					// With dual SIM on and always-ask off, slot 1 is used whenever sim1 is off,
 					// whatever the sim2 switch holds.
 					if(sim1Enabled) {
-						SimSlotHelper simSlotName = new SimSlotHelper();
-						simSlotName.applySimSlot(callIntent, 0);
+						SimSlotHelper simSlotHelper = new SimSlotHelper();
+						simSlotHelper.applySimSlot(callIntent, 0);
 						callIntent.putExtra("com.android.phone.extra.slot", 0);
 						callIntent.putExtra("simSlot", 0);
 						startActivity(callIntent);
 					} else {
-						SimSlotHelper simSlotName = new SimSlotHelper();
-						simSlotName.applySimSlot(callIntent, 1);
+						SimSlotHelper simSlotHelper = new SimSlotHelper();
+						simSlotHelper.applySimSlot(callIntent, 1);
 						callIntent.putExtra("com.android.phone.extra.slot", 1);
 						callIntent.putExtra("simSlot", 1);
 						startActivity(callIntent);
@@ -954,9 +954,9 @@ public class ContactDetailFragment extends Fragment {
 		// last row's id wins.
 		int cntId = 0;
 		Uri PHONES_LOOKUP_URI = ContactsContract.PhoneLookup.CONTENT_FILTER_URI;
-		Uri contactUri = Uri.withAppendedPath(PHONES_LOOKUP_URI, phNumberForQuery);
+		Uri lookupUri = Uri.withAppendedPath(PHONES_LOOKUP_URI, phNumberForQuery);
 		String[] projection = new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID};
-		Cursor contactNameCursor = getActivity().getContentResolver().query(contactUri, projection, null, null, null );
+		Cursor contactNameCursor = getActivity().getContentResolver().query(lookupUri, projection, null, null, null );
 		while (contactNameCursor.moveToNext()) {
 			cntId = contactNameCursor.getInt(contactNameCursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
 		}
@@ -989,18 +989,18 @@ public class ContactDetailFragment extends Fragment {
 			emailCur.close();
 //      fetch birthday
 			String birthday = " ";
-			Uri uri1 = ContactsContract.Data.CONTENT_URI;
-			String[] projection1 = {ContactsContract.Data.CONTACT_ID, ContactsContract.CommonDataKinds.Event.START_DATE, ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Event.TYPE};
-			String where1 = ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=? AND " + ContactsContract.CommonDataKinds.Event.TYPE + "=?";
-			String[] params1 = new String[]{String.valueOf(contactId), ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)};
-			Cursor pCur1 = getActivity().getContentResolver().query(uri1, projection1, where1, params1, null);
-			if (pCur1.moveToNext()) {
-				birthday = pCur1.getString(1);
+			Uri dataUri = ContactsContract.Data.CONTENT_URI;
+			String[] birthdayProjection = {ContactsContract.Data.CONTACT_ID, ContactsContract.CommonDataKinds.Event.START_DATE, ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Event.TYPE};
+			String birthdaySelection = ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=? AND " + ContactsContract.CommonDataKinds.Event.TYPE + "=?";
+			String[] birthdayArgs = new String[]{String.valueOf(contactId), ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)};
+			Cursor birthdayCursor = getActivity().getContentResolver().query(dataUri, birthdayProjection, birthdaySelection, birthdayArgs, null);
+			if (birthdayCursor.moveToNext()) {
+				birthday = birthdayCursor.getString(1);
 			}
 			if(birthday != null && !birthday.equals(" ")) {
 				addInfoRow(themeHelper.getString2("birthday_text", themeResources), birthday);
 			}
-			pCur1.close();
+			birthdayCursor.close();
 			String selectCompanyName = ContactsContract.Data.CONTACT_ID + " = ? AND "
 					+ ContactsContract.Data.MIMETYPE + " = ?";
 			String[] companyNameArgs = new String[]{contactId,
