@@ -70,7 +70,7 @@ OnItemSelectedListener {
 	TextView  newContactTitle, cancelButton, dobField, takeNumberText, addNumberText,  addFieldText, emailLabel, dobLabel, saveToField;
 	private TextView doneButton;
 	TextView contactGroupText, ringtoneField;
-	ImageView contactImageView, addNumberImage, addNumberImage2;
+	ImageView contactImageView, addNumberImage, addFieldImage;
 	LinearLayout addNumberContainer, addNumberLayout, askNumberLayout, addedFieldsLayout, addFieldButtonLayout;
 	View dividerView1, dividerView2, dividerView3, dividerView4, dividerView5, dividerView6, dividerView7, dividerView8, dividerView9, dividerView10, dividerView11, dividerView12, dividerView9_1, dividerView10_1;
 	int addFieldIndex;
@@ -196,9 +196,9 @@ OnItemSelectedListener {
 		askNumberLayout = (LinearLayout) findViewById(R.id.askfornumber);
 		addNumberLayout = (LinearLayout) findViewById(R.id.addnewnumber);
 		addNumberImage = (ImageView) findViewById(R.id.add_more_numbers_image);
-		addNumberImage2 = (ImageView) findViewById(R.id.add_more_numbers_image2);
+		addFieldImage = (ImageView) findViewById(R.id.add_more_numbers_image2);
 		addNumberImage.setBackground(themePreferences.getDrawable2("add", appResources));
-		addNumberImage2.setBackground(themePreferences.getDrawable2("add", appResources));
+		addFieldImage.setBackground(themePreferences.getDrawable2("add", appResources));
 		AddNumberClickListener addNumberListener = new AddNumberClickListener(this);
 		addNumberLayout.setOnClickListener(addNumberListener);
 		takeNumberText = (TextView) findViewById(R.id.take_number);
@@ -715,7 +715,7 @@ OnItemSelectedListener {
 			dividerView9_1.setBackground(null);
 			mainContainer.setBackground(null);
 			addNumberImage.setImageBitmap(null);
-			addNumberImage2.setImageBitmap(null);
+			addFieldImage.setImageBitmap(null);
 
 			// Remove View Hierarchies
 			addedFieldsLayout.removeAllViews();
