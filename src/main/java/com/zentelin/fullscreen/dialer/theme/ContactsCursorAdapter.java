@@ -26,7 +26,7 @@ public class ContactsCursorAdapter extends CursorAdapter implements SectionIndex
 	int nameColor,highlightColor,dividerColor;
 	String displayName;
 	public ForegroundColorSpan highlightSpan;
-	private LayoutInflater m_Inflater;
+	private LayoutInflater inflater;
 	private AlphabetIndexer indexer;
 	String filterText="";
 	boolean filtering,filterActive=true;
@@ -46,7 +46,7 @@ public class ContactsCursorAdapter extends CursorAdapter implements SectionIndex
 	    filterText=filterT;
 	    sortByLastName=nameOrderFirstOrLast;
 	    
-		m_Inflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		this.filtering=filtering;
 		
 		String abet = context.getString(R.string.alphabet);
@@ -72,7 +72,7 @@ public class ContactsCursorAdapter extends CursorAdapter implements SectionIndex
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) 
 	{
-		final View view = m_Inflater.inflate(R.layout.contact_list_item, parent, false);
+		final View view = inflater.inflate(R.layout.contact_list_item, parent, false);
 		
 		ContactViewHolder holder = new ContactViewHolder();
 		
@@ -100,7 +100,7 @@ public class ContactsCursorAdapter extends CursorAdapter implements SectionIndex
             displayName=displayName.replaceAll(",","");
         }
         
-		int startIndex=FilterName(displayName);
+		int startIndex=filterMatchIndex(displayName);
 		
 			holder.nameView.setTextColor(nameColor);
 			holder.containerView.setBackgroundColor(dividerColor);
@@ -116,7 +116,7 @@ public class ContactsCursorAdapter extends CursorAdapter implements SectionIndex
 			 holder.nameView.setText(displayName);
 	}
 	    
-	private int FilterName(String nameOfContact)
+	private int filterMatchIndex(String nameOfContact)
 	{
 		// Returns the first case-insensitive match index, or -1 when no filter is set.
 		return !TextUtils.isEmpty(filterText)? nameOfContact.toLowerCase(Locale.getDefault()).indexOf(filterText.toLowerCase(Locale.getDefault())): -1;

@@ -23,9 +23,9 @@ class NumberChoiceListener implements DialogInterface.OnClickListener {
         // the dialog showed.
         switch (view.getId()) {
             case R.id.whatsappcall:
-                MessengerLauncher whatsAppLauncher1 = new MessengerLauncher(parent.fragment.getActivity());
+                MessengerLauncher whatsAppLauncher = new MessengerLauncher(parent.fragment.getActivity());
                 // The item's text is passed as the number, so items must hold plain numbers.
-                whatsAppLauncher1.startWhatsappCall(parent.items[which].toString());
+                whatsAppLauncher.startWhatsappCall(parent.items[which].toString());
                 break;
             case R.id.skypemsg:
                 MessengerLauncher skypeLauncher = new MessengerLauncher(parent.fragment.getActivity());
