@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 3 and 4: call details of a number without a contact, and all calls of one number. */
+/** Call details of a number without a contact, and all calls of one number. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogDetailTest {
     @Before

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 1 and 2: the Recent tab's call log and flagged numbers. */
+/** The Recent tab's call log and flagged numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogRecentTabTest {
     static final long NOW = System.currentTimeMillis(), DAY = 86400000L;

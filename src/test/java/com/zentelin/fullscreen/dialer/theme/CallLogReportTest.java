@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 5 and 6: the call-log report of one number, and the CSV exports. */
+/** The call-log report of one number, and the CSV exports. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogReportTest {
     @Before
