@@ -9,10 +9,10 @@ import android.view.View;
  */
 class AddContactFromLogClickListener implements View.OnClickListener {
     final CallLogAdapter adapter;
-    final CallLogViewHolder2 holder;
+    final FlaggedNumberViewHolder holder;
     final Cursor cursor;
 
-    AddContactFromLogClickListener(CallLogAdapter adapter, CallLogViewHolder2 holder, Cursor cursor) {
+    AddContactFromLogClickListener(CallLogAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;

@@ -44,7 +44,7 @@ class CallLogAdapter extends CursorAdapter {
     public View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         // Only inflates the row and caches its child views in the holder; bindView fills them.
         final View view = inflater.inflate(R.layout.flag_item_layout, parent, false);
-        final CallLogViewHolder2 holder = new CallLogViewHolder2(fragment);
+        final FlaggedNumberViewHolder holder = new FlaggedNumberViewHolder(fragment);
         holder.nameView = view.findViewById(R.id.name);
         holder.numberView = view.findViewById(R.id.number);
         holder.dateView = view.findViewById(R.id.date);
@@ -62,7 +62,7 @@ class CallLogAdapter extends CursorAdapter {
 
     @Override
     public void bindView(final View view, final Context context, final Cursor cursor) {
-        final CallLogViewHolder2 holder = (CallLogViewHolder2) view.getTag();
+        final FlaggedNumberViewHolder holder = (FlaggedNumberViewHolder) view.getTag();
         final String number = cursor.getString(fragment.numbersColumnIndex);
         String name = cursor.getString(fragment.nameColumnIndex);
 

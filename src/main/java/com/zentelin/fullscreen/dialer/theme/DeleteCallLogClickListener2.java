@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DeleteCallLogClickListener2 implements View.OnClickListener {
     final CallLogAdapter adapter;
-    final CallLogViewHolder2 holder;
+    final FlaggedNumberViewHolder holder;
     final Cursor cursor;
 
-    DeleteCallLogClickListener2(CallLogAdapter adapter, CallLogViewHolder2 holder, Cursor cursor) {
+    DeleteCallLogClickListener2(CallLogAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;

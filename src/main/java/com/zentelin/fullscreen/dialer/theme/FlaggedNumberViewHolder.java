@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Caches one row's child views. It is filled once in CallLogAdapter.newView and stored as that
  * row's tag.
  */
-class CallLogViewHolder2 {
+class FlaggedNumberViewHolder {
     TextView nameView;
     View callLogView;
     TextView numberView;
@@ -22,7 +22,7 @@ class CallLogViewHolder2 {
     ImageView infoImage;
     final RecentCallsFragment recentCallsFragment;
 
-    CallLogViewHolder2(RecentCallsFragment recentCallsFragment) {
+    FlaggedNumberViewHolder(RecentCallsFragment recentCallsFragment) {
         this.recentCallsFragment = recentCallsFragment;
     }
 
