@@ -93,7 +93,7 @@ class CallLogAdapter extends CursorAdapter {
         holder.infoImage.setTag(cursor.getPosition());
 
         // New listeners are created on each bind, replacing those left on a recycled row.
-        holder.infoImage.setOnClickListener(new DeleteCallLogClickListener2(this, holder, cursor));
+        holder.infoImage.setOnClickListener(new DeleteFlaggedNumberClickListener(this, holder, cursor));
 
         holder.callTypeIcon.setOnClickListener(new AddContactFromLogClickListener(this, holder, cursor));
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Deletes the tapped row's number from the table, then reloads the list.
  */
-class DeleteCallLogClickListener2 implements View.OnClickListener {
+class DeleteFlaggedNumberClickListener implements View.OnClickListener {
     final CallLogAdapter adapter;
     final FlaggedNumberViewHolder holder;
     final Cursor cursor;
 
-    DeleteCallLogClickListener2(CallLogAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
+    DeleteFlaggedNumberClickListener(CallLogAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;
