@@ -312,8 +312,8 @@ public class RecentCallsFragment extends ListFragment {
         builder.setMessage(getResources().getString(R.string.whatsapp_condition));
 
         // Add the buttons
-        builder.setPositiveButton("Add", new AddContactDialogClickListener2(this, number_to_be_added));
-        builder.setNegativeButton("Cancel", new DismissDialogClickListener3(this));
+        builder.setPositiveButton("Add", new FlaggedAddWhatsappContactListener(this, number_to_be_added));
+        builder.setNegativeButton("Cancel", new FlaggedCancelWhatsappPromptListener(this));
         builder.setIcon(themeHelper.getDrawable2("contactdetailicon", resources));
 
         // Create the AlertDialog

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button whose only action is closing the dialog.
  */
-class DismissDialogClickListener3 implements DialogInterface.OnClickListener {
+class FlaggedCancelWhatsappPromptListener implements DialogInterface.OnClickListener {
     final RecentCallsFragment fragment;
 
-    DismissDialogClickListener3(RecentCallsFragment fragment) {
+    FlaggedCancelWhatsappPromptListener(RecentCallsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Dialog button that closes the dialog and opens AddNewContactActivity with the number.
  */
-class AddContactDialogClickListener2 implements DialogInterface.OnClickListener {
+class FlaggedAddWhatsappContactListener implements DialogInterface.OnClickListener {
     final RecentCallsFragment fragment;
     final String number;
 
-    AddContactDialogClickListener2(RecentCallsFragment fragment, String number) {
+    FlaggedAddWhatsappContactListener(RecentCallsFragment fragment, String number) {
         this.fragment = fragment;
         this.number = number;
     }
