@@ -460,8 +460,8 @@ import java.util.Random;
         public void showWhatsappPrompt(String number) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, android.R.style.Theme_Material_Dialog_Alert);
             builder.setMessage(this.activity.getString(R.string.whatsapp_condition));
-            builder.setPositiveButton("Add", new AddContactDialogClickListener(this, number));
-            builder.setNegativeButton("Cancel", new DismissDialogClickListener(this));
+            builder.setPositiveButton("Add", new RecentCallsAddWhatsappContactListener(this, number));
+            builder.setNegativeButton("Cancel", new RecentCallsCancelWhatsappPromptListener(this));
             builder.setIcon(this.resourceHelper.getDrawable2("contactdetailicon", this.resources));
             builder.show().show();
         }

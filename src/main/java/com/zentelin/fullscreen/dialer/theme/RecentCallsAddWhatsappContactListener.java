@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * "Add" of the WhatsApp prompt: closes it and opens AddNewContactActivity with the number.
  */
-class AddContactDialogClickListener implements DialogInterface.OnClickListener {
+class RecentCallsAddWhatsappContactListener implements DialogInterface.OnClickListener {
     final RecentCallsAdapter adapter;
     final String number;
 
-    AddContactDialogClickListener(RecentCallsAdapter adapter, String number) {
+    RecentCallsAddWhatsappContactListener(RecentCallsAdapter adapter, String number) {
         this.adapter = adapter;
         this.number = number;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * "Cancel" of the WhatsApp prompt: only closes it.
  */
-class DismissDialogClickListener implements DialogInterface.OnClickListener {
+class RecentCallsCancelWhatsappPromptListener implements DialogInterface.OnClickListener {
     final RecentCallsAdapter adapter;
 
-    DismissDialogClickListener(RecentCallsAdapter adapter) {
+    RecentCallsCancelWhatsappPromptListener(RecentCallsAdapter adapter) {
         this.adapter = adapter;
     }
 
