@@ -423,8 +423,8 @@ public class ViewAllCallHistory extends AppCompatActivity {
     {
         AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(this,android.R.style.Theme_Material_Dialog_Alert);
         alertDialogBuilder.setMessage(getResources().getString(R.string.whatsapp_condition));
-        alertDialogBuilder.setPositiveButton("Add", new AddContactListener(this,number));
-        alertDialogBuilder.setNegativeButton("Cancel", new DismissListener2(this));
+        alertDialogBuilder.setPositiveButton("Add", new CallHistoryAddWhatsappContactListener(this,number));
+        alertDialogBuilder.setNegativeButton("Cancel", new CallHistoryCancelWhatsappPromptListener(this));
         alertDialogBuilder.setIcon(theme.getDrawable2("contactdetailicon", resources));
         AlertDialog alertDialog=alertDialogBuilder.show();
         alertDialog.show();

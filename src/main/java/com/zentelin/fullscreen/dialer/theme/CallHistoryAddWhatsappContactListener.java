@@ -3,10 +3,10 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class AddContactListener implements DialogInterface.OnClickListener {
+class CallHistoryAddWhatsappContactListener implements DialogInterface.OnClickListener {
 	final ViewAllCallHistory history;
 	final String number;
-	AddContactListener(final ViewAllCallHistory history, final String number) {
+	CallHistoryAddWhatsappContactListener(final ViewAllCallHistory history, final String number) {
 		this.history = history;
 		this.number = number;
 	}

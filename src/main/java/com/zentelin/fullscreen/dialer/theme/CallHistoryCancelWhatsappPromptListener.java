@@ -2,9 +2,9 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.content.DialogInterface;
 
-class DismissListener2 implements DialogInterface.OnClickListener {
+class CallHistoryCancelWhatsappPromptListener implements DialogInterface.OnClickListener {
 	final ViewAllCallHistory history;
-	DismissListener2(final ViewAllCallHistory history) {
+	CallHistoryCancelWhatsappPromptListener(final ViewAllCallHistory history) {
 		this.history = history;
 	}
 	
