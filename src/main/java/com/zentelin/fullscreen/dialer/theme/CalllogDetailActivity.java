@@ -439,7 +439,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
             }
         }
         backLayout = (LinearLayout)findViewById(R.id.back);
-        backLayout.setOnClickListener(new BackClickListener(this));
+        backLayout.setOnClickListener(new CallDetailBackClickListener(this));
         mobileNumberView.setOnClickListener(new MobileNumberClickListener(this));
         editView.setOnClickListener(new EditClickListener(this));
     }

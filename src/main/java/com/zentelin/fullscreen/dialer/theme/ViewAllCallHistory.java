@@ -113,7 +113,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
         headerLayout=(LinearLayout)findViewById(R.id.lin1);
         preferences=getSharedPreferences("settings", 0);
         backText.setTextColor(theme.getColor2("detail_text_color", resources));
-        backText.setOnClickListener(new BackClickListener3(this));
+        backText.setOnClickListener(new CallHistoryBackClickListener(this));
         if(getIntent()!=null)
         {
             incomingIntent=getIntent();
@@ -185,7 +185,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
             contactImage.setImageDrawable(drawable);
         }
         backArrowImage.setImageDrawable(theme.getDrawable2("arrowback", resources));
-        backLayout.setOnClickListener(new LongClickTrigger(this));
+        backLayout.setOnClickListener(new CallHistoryBackArrowClickListener(this));
         callAdapter.setViewBinder(new CallLogViewBinder(this,df,tf));
         listView.setAdapter(callAdapter);
         listView.setOnItemClickListener(new CallLogItemClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back of the detail screen: closes it with the slide-out.
  */
-class BackClickListener implements View.OnClickListener {
+class CallDetailBackClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    BackClickListener(CalllogDetailActivity activity) {
+    CallDetailBackClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 

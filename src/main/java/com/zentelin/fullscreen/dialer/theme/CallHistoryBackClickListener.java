@@ -3,13 +3,12 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 
 /**
- * The back arrow area of the call history (a plain click, despite the name): closes the screen
- * with the slide-out.
+ * Back of the call history: closes it with the slide-out.
  */
-class LongClickTrigger implements View.OnClickListener {
+class CallHistoryBackClickListener implements View.OnClickListener {
     final ViewAllCallHistory history;
 
-    LongClickTrigger(ViewAllCallHistory history) {
+    CallHistoryBackClickListener(ViewAllCallHistory history) {
         this.history = history;
     }
 

@@ -3,12 +3,12 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 
 /**
- * Back of the call history: closes it with the slide-out.
+ * The back arrow area of the call history: closes the screen with the slide-out.
  */
-class BackClickListener3 implements View.OnClickListener {
+class CallHistoryBackArrowClickListener implements View.OnClickListener {
     final ViewAllCallHistory history;
 
-    BackClickListener3(ViewAllCallHistory history) {
+    CallHistoryBackArrowClickListener(ViewAllCallHistory history) {
         this.history = history;
     }
 
