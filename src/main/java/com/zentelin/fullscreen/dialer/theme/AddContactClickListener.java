@@ -11,10 +11,10 @@ import android.view.animation.AnimationUtils;
  * runnable posted 10 ms later.
  */
 class AddContactClickListener implements View.OnClickListener {
-    final CallLogHost host;
+    final CallDetailPopupHost host;
     final Dialog dialog;
 
-    AddContactClickListener( CallLogHost host, Dialog dialog) {
+    AddContactClickListener( CallDetailPopupHost host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

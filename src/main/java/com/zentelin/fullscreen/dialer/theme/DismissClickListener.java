@@ -7,10 +7,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 class DismissClickListener implements View.OnClickListener {
-    final CallLogHost host;
+    final CallDetailPopupHost host;
     final Dialog dialog;
 
-    DismissClickListener(CallLogHost host, Dialog dialog) {
+    DismissClickListener(CallDetailPopupHost host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
  * Edit of an unknown number: the full-screen add-contact popup, sliding up. Create and add-to
  * open the contact editor with the number; the backdrop and Cancel close the popup.
  */
-class EditClickListener extends CallLogHost implements View.OnClickListener {
+class EditClickListener extends CallDetailPopupHost implements View.OnClickListener {
 
     EditClickListener(CalllogDetailActivity activity) {
         super(activity);

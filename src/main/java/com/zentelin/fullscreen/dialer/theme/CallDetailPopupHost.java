@@ -3,10 +3,10 @@ package com.zentelin.fullscreen.dialer.theme;
 /**
  * Owner of the detail screen's add-contact popup; its buttons reach the screen through activity.
  */
-class CallLogHost {
+class CallDetailPopupHost {
     final CalllogDetailActivity activity;
 
-    CallLogHost(CalllogDetailActivity activity) {
+    CallDetailPopupHost(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 }
