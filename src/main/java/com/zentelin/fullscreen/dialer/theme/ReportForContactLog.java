@@ -68,8 +68,8 @@ public class ReportForContactLog extends AppCompatActivity {
         unitSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 new String[]{"Minutes", "Seconds"}));
         unitSpinner.setOnItemSelectedListener(new TimeUnitSelectionListener(this));
-        findViewById(R.id.time_label).setOnClickListener(new TriggerSpinnerClickListener(this));
-        findViewById(R.id.unit_label).setOnClickListener(new TriggerSecondaryClickListener(this));
+        findViewById(R.id.time_label).setOnClickListener(new ReportTimeSpinnerClickListener(this));
+        findViewById(R.id.unit_label).setOnClickListener(new ReportUnitSpinnerClickListener(this));
         findViewById(R.id.csv_export).setOnClickListener(new OpenCsvExportClickListener(this));
         findViewById(R.id.back).setOnClickListener(new FinishWithTransitionClickListener(this));
     }

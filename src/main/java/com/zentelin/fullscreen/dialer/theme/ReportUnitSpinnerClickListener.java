@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to the unit Spinner of ReportForContactLog.
  */
-class TriggerSecondaryClickListener implements View.OnClickListener {
+class ReportUnitSpinnerClickListener implements View.OnClickListener {
 
     final ReportForContactLog activity;
 
-    TriggerSecondaryClickListener(ReportForContactLog reportForContactLog) {
+    ReportUnitSpinnerClickListener(ReportForContactLog reportForContactLog) {
         this.activity = reportForContactLog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Responsible for triggering the "time" Spinner in ReportForContactLog.
  */
-class TriggerSpinnerClickListener implements View.OnClickListener {
+class ReportTimeSpinnerClickListener implements View.OnClickListener {
 
     final ReportForContactLog activity;
 
-    TriggerSpinnerClickListener(ReportForContactLog reportForContactLog) {
+    ReportTimeSpinnerClickListener(ReportForContactLog reportForContactLog) {
         this.activity = reportForContactLog;
     }
 
