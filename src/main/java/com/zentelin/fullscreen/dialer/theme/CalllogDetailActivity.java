@@ -292,13 +292,13 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         callButton = (ImageView) findViewById(R.id.call_btn);
         callButton.setBackground(themeResolver.getDrawable2("call_icon", resources));
-        callButton.setOnClickListener(new PopupOpenListener(this));
+        callButton.setOnClickListener(new CallDetailDialClickListener(this));
         smsButton = (ImageView) findViewById(R.id.sms_btn);
         smsButton.setBackground(themeResolver.getDrawable2("messege", resources));
         smsButton.setOnClickListener(new SmsClickListener(this));
         whatsAppButton = (ImageView) findViewById(R.id.whatsapp_btn);
         whatsAppButton.setBackground(themeResolver.getDrawable2("whatsapp_msg_small", resources));
-        whatsAppButton.setOnClickListener(new NumberSubmitListener(this));
+        whatsAppButton.setOnClickListener(new CallDetailWhatsappListener(this));
         blockContactView.setOnClickListener(new BlockContactClickListener(this));
         noteLayout.setOnClickListener(new NoteClickListener(this));
         //recordingLayout

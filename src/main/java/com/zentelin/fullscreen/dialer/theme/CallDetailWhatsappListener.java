@@ -2,10 +2,10 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-class NumberSubmitListener implements View.OnClickListener {
+class CallDetailWhatsappListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    NumberSubmitListener(CalllogDetailActivity activity) {
+    CallDetailWhatsappListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 

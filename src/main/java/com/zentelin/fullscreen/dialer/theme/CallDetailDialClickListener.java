@@ -2,15 +2,15 @@ package com.zentelin.fullscreen.dialer.theme;
 
 import android.view.View;
 
-class PopupOpenListener implements View.OnClickListener {
+class CallDetailDialClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    PopupOpenListener(CalllogDetailActivity activity) {
+    CallDetailDialClickListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Dials the detail screen's number; no popup is opened here.
+     * Dials the detail screen's number.
      */
     public void onClick(View view) {
         activity.dialNumber();
