@@ -92,24 +92,24 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
 
         if (resourceExist != null) {
             if (resourceExist) {
-                fragment.defaultIcon = fragment.themeHelper.getDrawable2("app_shortcut_background",
+                fragment.popupBackground = fragment.themeHelper.getDrawable2("app_shortcut_background",
                         fragment.resources);
             } else {
-                fragment.pendingIndex = fragment.themeHelper.getColor2("app_shortcut_background",
+                fragment.popupBackgroundColor = fragment.themeHelper.getColor2("app_shortcut_background",
                         fragment.resources);
             }
         } else {
             // -999 is the marker for "no theme colour" that the next block checks.
-            fragment.pendingIndex = -999;
-            fragment.defaultIcon = null;
+            fragment.popupBackgroundColor = -999;
+            fragment.popupBackground = null;
         }
 
         // Order of precedence: theme drawable, then theme colour, then the app's own colour
         // resource.
-        if (fragment.defaultIcon != null) {
-            fragment.contentLayout.setBackground(fragment.defaultIcon);
-        } else if (fragment.pendingIndex != -999) {
-            fragment.contentLayout.setBackgroundColor(fragment.pendingIndex);
+        if (fragment.popupBackground != null) {
+            fragment.contentLayout.setBackground(fragment.popupBackground);
+        } else if (fragment.popupBackgroundColor != -999) {
+            fragment.contentLayout.setBackgroundColor(fragment.popupBackgroundColor);
         } else {
             fragment.contentLayout.setBackgroundColor(
                     fragment.getResources().getColor(R.color.app_shortcut_background));

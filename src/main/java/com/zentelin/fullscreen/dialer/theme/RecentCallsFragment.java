@@ -63,12 +63,12 @@ public class RecentCallsFragment extends ListFragment {
     boolean sim1Enabled = false;
     boolean sim2Enabled = false;
     Boolean showNumbers = true;
-    Drawable defaultIcon = null;
+    Drawable popupBackground = null;
 
     ThemeResources themeHelper;
     Resources resources;
 
-    int pendingIndex = 0;
+    int popupBackgroundColor = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
