@@ -12,8 +12,8 @@ class CallLogViewHolder {
     TextView name;
     TextView number;
     TextView time;
-    ImageView photo;
-    ImageView typeIcon;
+    ImageView callTypeIcon;
+    ImageView infoImage;
     LinearLayout itemLayout;
     LinearLayout swipeLayout;
     LinearLayout optionLayout;

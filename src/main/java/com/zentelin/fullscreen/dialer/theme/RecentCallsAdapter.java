@@ -148,12 +148,12 @@ import java.util.Random;
             viewHolder.name = (TextView) inflatedView.findViewById(R.id.name);
             viewHolder.number = (TextView) inflatedView.findViewById(R.id.number);
             viewHolder.time = (TextView) inflatedView.findViewById(R.id.date);
-            viewHolder.photo = (ImageView) inflatedView.findViewById(R.id.calltype);
+            viewHolder.callTypeIcon = (ImageView) inflatedView.findViewById(R.id.calltype);
             viewHolder.itemLayout = (LinearLayout) inflatedView.findViewById(R.id.about);
             viewHolder.swipeLayout = (LinearLayout) inflatedView.findViewById(R.id.delete_layout);
             viewHolder.optionLayout = (LinearLayout) inflatedView.findViewById(R.id.about_layout);
             viewHolder.shortcutLayout = (LinearLayout) inflatedView.findViewById(R.id.del_img_lay);
-            viewHolder.typeIcon = (ImageView) inflatedView.findViewById(R.id.info_image);
+            viewHolder.infoImage = (ImageView) inflatedView.findViewById(R.id.info_image);
             viewHolder.bottomLayout = (LinearLayout) inflatedView.findViewById(R.id.logview);
             viewHolder.divider = (View) inflatedView.findViewById(R.id.call_log_view);
             inflatedView.setTag(viewHolder);
@@ -176,7 +176,7 @@ import java.util.Random;
                 holder.number.setText(this.number);
             } catch (Exception e) {
             }
-            holder.typeIcon.setBackground(this.contactIcon);
+            holder.infoImage.setBackground(this.contactIcon);
             if (this.contactName != null) {
                 holder.name.setText(this.contactName);
             } else {
@@ -190,22 +190,22 @@ import java.util.Random;
             }
             // Rows are recycled, so the tag is reset on every bind; otherwise a reused missed-call
             // row would keep the missed colour.
-            holder.photo.setTag("null");
+            holder.callTypeIcon.setTag("null");
             if (this.callType.equals("1")) {
-                holder.photo.setImageDrawable(this.incomingCallIcon);
+                holder.callTypeIcon.setImageDrawable(this.incomingCallIcon);
             } else if (this.callType.equals("2")) {
-                holder.photo.setImageDrawable(this.outgoingCallIcon);
+                holder.callTypeIcon.setImageDrawable(this.outgoingCallIcon);
             } else if (this.callType.equals("3")) {
-                holder.photo.setImageDrawable(this.defaultCallIcon);
+                holder.callTypeIcon.setImageDrawable(this.defaultCallIcon);
                 // tag marks a missed call for the text colour below
-                holder.photo.setTag("2130837647");
+                holder.callTypeIcon.setTag("2130837647");
             } else {
-                holder.photo.setImageDrawable(this.defaultCallIcon);
+                holder.callTypeIcon.setImageDrawable(this.defaultCallIcon);
             }
-            if (holder.photo.getTag() != null) {
+            if (holder.callTypeIcon.getTag() != null) {
                 // This string must match the tag set for missed calls above, or missed calls get
                 // the normal colour.
-                if (holder.photo.getTag().toString().equals("2130837647")) {
+                if (holder.callTypeIcon.getTag().toString().equals("2130837647")) {
                     holder.number.setTextColor(this.missCallTextColor);
                     holder.name.setTextColor(this.missCallTextColor);
                 } else {
