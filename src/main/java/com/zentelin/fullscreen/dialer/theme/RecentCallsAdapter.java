@@ -107,7 +107,7 @@ import java.util.Random;
             this.incomingCallIcon = this.resourceHelper.getDrawable2("callincomingicon", this.resources);
             this.outgoingCallIcon = this.resourceHelper.getDrawable2("callicon", this.resources);
             this.contactIcon = this.resourceHelper.getDrawable2("contactdetailicon", this.resources);
-            this.settings = this.activity.getSharedPreferences("settings", 0);
+            this.settings = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             this.inOutTextColor = this.resourceHelper.getColor2("in_out_text_list", this.resources);
             this.missCallTextColor = this.resourceHelper.getColor2("miss_call_text_list", this.resources);
             this.dateTextColor = this.resourceHelper.getColor2("date_time_text", this.resources);
@@ -237,9 +237,9 @@ import java.util.Random;
             holder.itemLayout.setTag(Integer.valueOf(cursor.getPosition()));
             // Both layouts are reset first because views are recycled. The branch below then sets
             // them per mode, always to opposite visibilities.
-            holder.swipeLayout.setVisibility(8);
+            holder.swipeLayout.setVisibility(View.GONE);
             holder.swipeLayout.setBackgroundColor(this.deleteButtonColor);
-            holder.optionLayout.setVisibility(0);
+            holder.optionLayout.setVisibility(View.VISIBLE);
             if (!this.deleteMode) {
                 // The slide-in plays on every bind while animate is true, not only on first
                 // display.
@@ -248,11 +248,11 @@ import java.util.Random;
                     anim.setRepeatCount(0);
                     holder.swipeLayout.startAnimation(anim);
                 }
-                holder.swipeLayout.setVisibility(0);
-                holder.optionLayout.setVisibility(8);
+                holder.swipeLayout.setVisibility(View.VISIBLE);
+                holder.optionLayout.setVisibility(View.GONE);
             } else if (this.deleteMode) {
-                holder.swipeLayout.setVisibility(8);
-                holder.optionLayout.setVisibility(0);
+                holder.swipeLayout.setVisibility(View.GONE);
+                holder.optionLayout.setVisibility(View.VISIBLE);
             }
             // Listeners are rebuilt on every bind so they match this row. The single cursor is
             // moved for each row, so by click time it may sit on another entry.
@@ -356,7 +356,7 @@ import java.util.Random;
          */
         final void dialNumber(String number) {
             if (!number.equals("")) {
-                this.settings = this.activity.getSharedPreferences("settings", 0);
+                this.settings = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = this.settings.edit();
                 editor.putString("lastdialednumber", number);
                 editor.commit();
@@ -393,7 +393,7 @@ import java.util.Random;
                 }
                 this.activity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), "Number is not available !", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Number is not available !", Toast.LENGTH_SHORT).show();
             }
         }
 

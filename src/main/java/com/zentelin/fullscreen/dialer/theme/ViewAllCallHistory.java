@@ -111,7 +111,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
         backArrowImage=(ImageView)findViewById(R.id.backArrow);
 
         headerLayout=(LinearLayout)findViewById(R.id.lin1);
-        preferences=getSharedPreferences("settings", 0);
+        preferences=getSharedPreferences("settings", Context.MODE_PRIVATE);
         backText.setTextColor(theme.getColor2("detail_text_color", resources));
         backText.setOnClickListener(new CallHistoryBackClickListener(this));
         if(getIntent()!=null)
