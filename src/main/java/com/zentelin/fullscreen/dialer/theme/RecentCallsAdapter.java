@@ -307,9 +307,9 @@ import java.util.Random;
             int min = (Integer.parseInt(dur) % 3600) / 60;
             int sec = Integer.parseInt(dur) % 60;
             if (hour == 0) {
-                call_duration = String.format("%02d:%02d", new Object[]{Integer.valueOf(min), Integer.valueOf(sec)});
+                call_duration = String.format("%02d:%02d", min, sec);
             } else {
-                call_duration = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(min), Integer.valueOf(sec)});
+                call_duration = String.format("%02d:%02d:%02d", hour, min, sec);
             }
             if (calltype1.equals("3")) {
                 calltype = "Missed";
@@ -325,11 +325,11 @@ import java.util.Random;
             Intent intent;
             if (condid.equals("")) {
                 intent = new Intent(this.activity, CalllogDetailActivity.class);
-                intent.putExtra("name", new StringBuilder(String.valueOf(contact_name)).toString());
-                intent.putExtra("number", new StringBuilder(String.valueOf(num)).toString());
-                intent.putExtra("con_id", new StringBuilder(String.valueOf(con_id)).toString());
-                intent.putExtra("call_dur", new StringBuilder(String.valueOf(call_duration)).toString());
-                intent.putExtra("calltype", new StringBuilder(String.valueOf(calltype)).toString());
+                intent.putExtra("name", String.valueOf(contact_name));
+                intent.putExtra("number", String.valueOf(num));
+                intent.putExtra("con_id", String.valueOf(con_id));
+                intent.putExtra("call_dur", String.valueOf(call_duration));
+                intent.putExtra("calltype", String.valueOf(calltype));
                 intent.putExtra("conConnectTime", conConnectTime);
                 intent.putExtra("conConnectDate", conConnectDate);
                 this.activity.startActivity(intent);
@@ -337,9 +337,9 @@ import java.util.Random;
                 intent = new Intent(this.activity, ContactDetailActivity.class);
                 intent.setData(lookupUri);
                 intent.putExtra("backlabel", "Recents");
-                intent.putExtra("number", new StringBuilder(String.valueOf(num)).toString());
-                intent.putExtra("call_dur", new StringBuilder(String.valueOf(call_duration)).toString());
-                intent.putExtra("calltype", new StringBuilder(String.valueOf(calltype)).toString());
+                intent.putExtra("number", String.valueOf(num));
+                intent.putExtra("call_dur", String.valueOf(call_duration));
+                intent.putExtra("calltype", String.valueOf(calltype));
                 intent.putExtra("conConnectTime", conConnectTime);
                 intent.putExtra("conConnectDate", conConnectDate);
                 this.activity.startActivity(intent);
