@@ -298,37 +298,37 @@ import java.util.Random;
          * 3725 gives "01:02:05", 125 gives "02:05". Missed calls get no duration, and an outgoing
          * call of 0 seconds is labelled "Canceled".
          */
-        final void openCallDetails(String num, String contact_name, String calltype1, String con_id, String conConnectTime, String conConnectDate, String dur) {
-            String condid = ApiLevelCheck.lookupNumber(this.activity.getApplicationContext(), String.valueOf(num));
-            Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, condid);
-            String call_duration = "";
+        final void openCallDetails(String num, String name, String callTypeCode, String callLogId, String conConnectTime, String conConnectDate, String dur) {
+            String lookupKey = ApiLevelCheck.lookupNumber(this.activity.getApplicationContext(), String.valueOf(num));
+            Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey);
+            String callDuration = "";
             String calltype = "";
             int hour = Integer.parseInt(dur) / 3600;
             int min = (Integer.parseInt(dur) % 3600) / 60;
             int sec = Integer.parseInt(dur) % 60;
             if (hour == 0) {
-                call_duration = String.format("%02d:%02d", min, sec);
+                callDuration = String.format("%02d:%02d", min, sec);
             } else {
-                call_duration = String.format("%02d:%02d:%02d", hour, min, sec);
+                callDuration = String.format("%02d:%02d:%02d", hour, min, sec);
             }
-            if (calltype1.equals("3")) {
+            if (callTypeCode.equals("3")) {
                 calltype = "Missed";
-                call_duration = "";
-            } else if (calltype1.equals("2")) {
+                callDuration = "";
+            } else if (callTypeCode.equals("2")) {
                 calltype = "Outgoing Call";
                 if (hour == 0 && min == 0 && sec == 0) {
                     calltype = "Canceled";
                 }
-            } else if (calltype1.equals("1")) {
+            } else if (callTypeCode.equals("1")) {
                 calltype = "Incoming Call";
             }
             Intent intent;
-            if (condid.equals("")) {
+            if (lookupKey.equals("")) {
                 intent = new Intent(this.activity, CalllogDetailActivity.class);
-                intent.putExtra("name", String.valueOf(contact_name));
+                intent.putExtra("name", String.valueOf(name));
                 intent.putExtra("number", String.valueOf(num));
-                intent.putExtra("con_id", String.valueOf(con_id));
-                intent.putExtra("call_dur", String.valueOf(call_duration));
+                intent.putExtra("con_id", String.valueOf(callLogId));
+                intent.putExtra("call_dur", String.valueOf(callDuration));
                 intent.putExtra("calltype", String.valueOf(calltype));
                 intent.putExtra("conConnectTime", conConnectTime);
                 intent.putExtra("conConnectDate", conConnectDate);
@@ -338,7 +338,7 @@ import java.util.Random;
                 intent.setData(lookupUri);
                 intent.putExtra("backlabel", "Recents");
                 intent.putExtra("number", String.valueOf(num));
-                intent.putExtra("call_dur", String.valueOf(call_duration));
+                intent.putExtra("call_dur", String.valueOf(callDuration));
                 intent.putExtra("calltype", String.valueOf(calltype));
                 intent.putExtra("conConnectTime", conConnectTime);
                 intent.putExtra("conConnectDate", conConnectDate);
