@@ -306,13 +306,13 @@ public class RecentCallsFragment extends ListFragment {
         }
     }
 
-    public void showWhatsappConditionDialog(final String number_to_be_added) {
+    public void showWhatsappConditionDialog(final String number) {
         // Theme_Material_Dialog_Alert exists only from API level 21.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Dialog_Alert);
         builder.setMessage(getResources().getString(R.string.whatsapp_condition));
 
         // Add the buttons
-        builder.setPositiveButton("Add", new FlaggedAddWhatsappContactListener(this, number_to_be_added));
+        builder.setPositiveButton("Add", new FlaggedAddWhatsappContactListener(this, number));
         builder.setNegativeButton("Cancel", new FlaggedCancelWhatsappPromptListener(this));
         builder.setIcon(themeHelper.getDrawable2("contactdetailicon", resources));
 
@@ -383,16 +383,16 @@ public class RecentCallsFragment extends ListFragment {
                 .getContentResolver(), photoUri);
     }
 
-    final void dialNumber(String dial_Number) {
+    final void dialNumber(String number) {
 
         // An empty number only shows a toast. A null number throws on equals.
-        if (!dial_Number.equals("")) {
+        if (!number.equals("")) {
 
             settings = getActivity().getSharedPreferences("settings",
                     getActivity().MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // commit() writes synchronously, so lastdialednumber is saved before the call starts.
-            editor.putString("lastdialednumber", dial_Number);
+            editor.putString("lastdialednumber", number);
             editor.commit();
 
             // ACTION_CALL places the call without confirmation and needs the CALL_PHONE
@@ -400,7 +400,7 @@ public class RecentCallsFragment extends ListFragment {
             Intent i = new Intent(
                     "android.intent.action.CALL");
             i.setData(Uri.parse("tel:"
-                    + Uri.encode(dial_Number)));
+                    + Uri.encode(number)));
 
             // The SIM settings are re-read on every dial, so changes apply without recreating the
             // fragment.
