@@ -22,10 +22,9 @@ class AddContactFromLogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from the tag bindView set on infoImage for this row.
         int position = (int) holder.infoImage.getTag();
-        Cursor c = cursor;
-        c.moveToPosition(position);
-        String number = c.getString(adapter.fragment.numbersColumnIndex);
-        String name = c.getString(adapter.fragment.nameColumnIndex);
+        cursor.moveToPosition(position);
+        String number = cursor.getString(adapter.fragment.numbersColumnIndex);
+        String name = cursor.getString(adapter.fragment.nameColumnIndex);
         Intent intent = new Intent(adapter.fragment.getActivity(), AddNewContactActivity.class);
         intent.putExtra("number", "" + number);
 

@@ -20,9 +20,8 @@ class DeleteFlaggedNumberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = (int) holder.infoImage.getTag();
-        Cursor c = cursor;
-        c.moveToPosition(position);
-        String number = c.getString(adapter.fragment.numbersColumnIndex);
+        cursor.moveToPosition(position);
+        String number = cursor.getString(adapter.fragment.numbersColumnIndex);
         // The delete matches on the number column, so every entry with this number is removed, not
         // just the tapped one.
         adapter.fragment.database.delete(adapter.fragment.tableName, adapter.fragment.numbersColumn

@@ -19,8 +19,7 @@ class RecentItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         fragment.recentCursor.moveToPosition(position);
-        String dial_Number = fragment.recentCursor.getString(fragment.numbersColumnIndex);
-        fragment.dialNumber(dial_Number);
+        fragment.dialNumber(fragment.recentCursor.getString(fragment.numbersColumnIndex));
     }
 
 }
