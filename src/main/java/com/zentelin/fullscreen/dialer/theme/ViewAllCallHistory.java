@@ -382,8 +382,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
             case "Whatsapp":
                 if(isContactInPhonebook(number))
                 {
-                    MessengerLauncher mLauncher=new MessengerLauncher(this);
-                    mLauncher.openWhatsappChat(number);
+                    new MessengerLauncher(this).openWhatsappChat(number);
                 }
                 else
                 {
@@ -391,18 +390,15 @@ public class ViewAllCallHistory extends AppCompatActivity {
                 }
                 break;
             case "Hike":
-                MessengerLauncher mLauncher=new MessengerLauncher(this);
-                mLauncher.openHikeChat(number);
+                new MessengerLauncher(this).openHikeChat(number);
                 break;
             case "SMS":
-                MessengerLauncher mLauncher2=new MessengerLauncher(this);
-                mLauncher2.sendSms(number);
+                new MessengerLauncher(this).sendSms(number);
                 break;
             case "Whatsapp Call":
                 if(isContactInPhonebook(number))
                 {
-                    MessengerLauncher mLauncher3=new MessengerLauncher(this);
-                    mLauncher3.startWhatsappCall(number);
+                    new MessengerLauncher(this).startWhatsappCall(number);
                 }
                 else
                 {
@@ -410,12 +406,10 @@ public class ViewAllCallHistory extends AppCompatActivity {
                 }
                 break;
             case "Viber":
-                MessengerLauncher mLaucher4=new MessengerLauncher(this);
-                mLaucher4.openViber(number);
+                new MessengerLauncher(this).openViber(number);
                 break;
             case "Skype":
-                MessengerLauncher mLaucher5=new MessengerLauncher(this);
-                mLaucher5.openSkype(number);
+                new MessengerLauncher(this).openSkype(number);
                 break;
         }
     }
