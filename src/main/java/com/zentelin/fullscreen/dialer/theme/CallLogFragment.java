@@ -154,7 +154,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
             MergeAdapter mAdapter = new MergeAdapter();
             // Only the banner_wrapper frame from ad_view is used. The banner is added to it and
             // starts loading before it reaches the list.
-            View emptyView = getLayoutInflater(getArguments())
+            View adView = getLayoutInflater(getArguments())
                     .inflate(R.layout.ad_view, null);
 
             // The previous load's banner goes with its adapter, which setListAdapter replaces
@@ -163,15 +163,15 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
                 bannerAd.destroy();
             }
             bannerAd = new BannerAdView(getActivity());
-            FrameLayout linearLayout = (FrameLayout)
-                    emptyView.findViewById(R.id.banner_wrapper);
-            linearLayout.addView(bannerAd);
+            FrameLayout bannerWrapper = (FrameLayout)
+                    adView.findViewById(R.id.banner_wrapper);
+            bannerWrapper.addView(bannerAd);
             bannerAd.load();
 
             mAdapter.addAdapter(callLogAdapter);
             // The banner frame becomes a list row after all the call rows; true makes it an
             // enabled row in MergeAdapter.
-            mAdapter.addView(linearLayout, true);
+            mAdapter.addView(bannerWrapper, true);
 
             setListAdapter(mAdapter);
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
         String encodedNumber = Uri.encode(phoneNumber);
 
         // 0 is returned when no contact matches the number
-        int phoneLookupProjection = 0;
+        int contactId = 0;
 
         Uri uri = Uri.withAppendedPath(
                 PhoneLookup.CONTENT_FILTER_URI,
@@ -485,13 +485,13 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
                 );
 
         while (cursor.moveToNext()) {
-            phoneLookupProjection = cursor.getInt(
+            contactId = cursor.getInt(
                     cursor.getColumnIndexOrThrow(PhoneLookup._ID));
         }
 
         cursor.close();
 
-        return "" + phoneLookupProjection;
+        return "" + contactId;
     }
 
     /**
