@@ -164,10 +164,10 @@ public class ViewAllCallHistory extends AppCompatActivity {
         // Any failure here, whether a bad id, the 0 that getContactId returns for no contact, or a
         // contact with no photo, falls back to the letter badge instead of leaving the image empty.
         try {
-            Bitmap contactImageDrawable = loadContactPhoto(Long.parseLong(
+            Bitmap contactPhoto = loadContactPhoto(Long.parseLong(
                     getContactId(phoneNumber))
             );
-            Bitmap resultBitmap = new CircleBitmapTransformer().transform(contactImageDrawable);
+            Bitmap resultBitmap = new CircleBitmapTransformer().transform(contactPhoto);
             contactImage.setImageBitmap(resultBitmap);
         } catch (Exception e) {
             // The badge shows the first character of the name, upper-cased by the builder.
@@ -474,12 +474,12 @@ public class ViewAllCallHistory extends AppCompatActivity {
      */
     String getContactId(String phoneNumber)
     {
-        String phone = ContactsContract.PhoneLookup.DISPLAY_NAME;
-        String scrambledPhone = Uri.encode(phoneNumber);
+        String displayNameColumn = ContactsContract.PhoneLookup.DISPLAY_NAME;
+        String encodedNumber = Uri.encode(phoneNumber);
         // 0 stands in when no contact matches
         int id = 0;
-        Cursor contactLookup = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, scrambledPhone),
-                new String[]{ phone,ContactsContract.CommonDataKinds.Phone._ID}, null, null, null);
+        Cursor contactLookup = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encodedNumber),
+                new String[]{ displayNameColumn,ContactsContract.CommonDataKinds.Phone._ID}, null, null, null);
         while (contactLookup.moveToNext()) {
             id = contactLookup.getInt(contactLookup.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone._ID));
 
