@@ -528,10 +528,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
             alwaysAskSim = preferences.getBoolean("offonalwaysask",false);
             sim1Enabled = preferences.getBoolean("offonsim1",false);
             sim2Enabled = preferences.getBoolean("offonsim2",false);
-            if(dualSimEnabled==true){
+            if(dualSimEnabled){
                 // With "always ask" on, the call is placed by SimSelectListener once a SIM is
                 // picked. The intent is passed in unsent.
-                if(alwaysAskSim==true){
+                if(alwaysAskSim){
                     CharSequence[] simArray = new CharSequence[]{"SIM 1", "SIM 2"};
                     AlertDialog.Builder simBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog));
                     simBuilder.setTitle("Select SIM");
@@ -540,7 +540,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                 }else{
                     // When dual SIM is on without "always ask", slot 0 is used only if SIM 1 is
                     // enabled. Otherwise slot 1 is used, even if SIM 2 is also off.
-                    if(sim1Enabled==true){
+                    if(sim1Enabled){
                         SimSlotHelper simSlotHelper = new SimSlotHelper();
                         simSlotHelper.applySimSlot(intent,0);
                         // The slot is written under two extra keys as well as through
@@ -641,8 +641,6 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        // This condition has an empty body, so pausing changes nothing.
-        if (stateA != 1 && stateB == 1) {}
     }
 
     @Override
