@@ -499,7 +499,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
      * for the separator field that releaseResources clears. It must run after dividerColor is set.
      */
     public View applyDividerColor(View current,int viewId){
-        View backView = (View)findViewById(viewId);
+        View backView = findViewById(viewId);
         backView.setBackgroundColor(dividerColor);
         return backView;
     }

@@ -155,7 +155,7 @@ import java.util.Random;
             viewHolder.shortcutLayout = (LinearLayout) inflatedView.findViewById(R.id.del_img_lay);
             viewHolder.infoImage = (ImageView) inflatedView.findViewById(R.id.info_image);
             viewHolder.bottomLayout = (LinearLayout) inflatedView.findViewById(R.id.logview);
-            viewHolder.divider = (View) inflatedView.findViewById(R.id.call_log_view);
+            viewHolder.divider = inflatedView.findViewById(R.id.call_log_view);
             inflatedView.setTag(viewHolder);
             return inflatedView;
         }

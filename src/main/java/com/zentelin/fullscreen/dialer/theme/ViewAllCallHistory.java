@@ -210,7 +210,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
      */
     public void setViewBackground(View firstView,int id)
     {
-        firstView=(View)findViewById(id);
+        firstView=findViewById(id);
         firstView.setBackgroundColor(dividerColor);
     }
     @Override
