@@ -11,8 +11,8 @@ class CallDetailWhatsappListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Whitespace is trimmed first; an empty field is still passed on as an empty string.
-        String userTypedNumber = activity.mobileNumberView.getText()
+        String number = activity.mobileNumberView.getText()
                 .toString().trim();
-        activity.sendWhatsAppMessage(userTypedNumber);
+        activity.sendWhatsAppMessage(number);
     }
 }
