@@ -584,9 +584,9 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                 url = "smsto:" + number;
             }
             Uri uri = Uri.parse(url);
-            Intent wintent = new Intent(Intent.ACTION_SENDTO, uri);
-            wintent.setPackage("com.whatsapp");
-            startActivity(wintent);
+            Intent whatsappIntent = new Intent(Intent.ACTION_SENDTO, uri);
+            whatsappIntent.setPackage("com.whatsapp");
+            startActivity(whatsappIntent);
         }
     }
 
@@ -602,8 +602,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
             Uri uri = Uri.parse("market://details?id=com.whatsapp");
-            Intent inta = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(inta);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(marketIntent);
             app_installed = false;
         }
         return app_installed;
