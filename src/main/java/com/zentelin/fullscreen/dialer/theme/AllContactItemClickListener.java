@@ -42,10 +42,10 @@ class AllContactItemClickListener implements AdapterView.OnItemClickListener
              contactUri = Contacts.getLookupUri(cursor.getLong(0),cursor.getString(1));
 	    	
 		 // A contact is being picked to add to favorites
-		 if(AppFlags.flagB==true)
+		 if(AppFlags.pickingFavorite==true)
 		 {
 			 // Cleared first, so only this one tap counts as a favorite pick.
-			 AppFlags.flagB=false;
+			 AppFlags.pickingFavorite=false;
 			 
 			 String contactId=""+ApiLevelCheck.getContactFavoriteId(fragment.getActivity().getApplicationContext(),contactUri);
 			
@@ -58,7 +58,7 @@ class AllContactItemClickListener implements AdapterView.OnItemClickListener
 				}
 			    
 			    // Marks the favourites list for a reload when page 0 is shown.
-			    AppFlags.flagA=true;
+			    AppFlags.refreshFavorites=true;
 			    Starting_Activity.viewPager.setCurrentItem(0);
 		 }
 		 else

@@ -4,7 +4,9 @@ package com.zentelin.fullscreen.dialer.theme;
 	 * Process-wide switches shared by every caller; both start false.
 	 */
 	public class AppFlags {
-		public static boolean flagA = false;
+		/** The favourites tab reloads its list when it is next shown. */
+		public static boolean refreshFavorites = false;
 
-		public static boolean flagB = false;
+		/** The next contact tapped on the contacts tab becomes a favourite. */
+		public static boolean pickingFavorite = false;
 	}

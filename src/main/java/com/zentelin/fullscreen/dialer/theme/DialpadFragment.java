@@ -674,8 +674,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
             activity.hintImage.setAnimation(null);
             activity.hintImage.setVisibility(View.GONE);
             activity.hintOverlay.setVisibility(View.GONE);
-            AppFlags.flagA = false;
-            AppFlags.flagB = false;
+            AppFlags.refreshFavorites = false;
+            AppFlags.pickingFavorite = false;
             activity.keypadTab.setBackground(themeHelper.getDrawable2("keypad_s", resources));
             activity.recentsTab.setBackground(themeHelper.getDrawable2("recentcalls", resources));
             activity.favoritesTab.setBackground(themeHelper.getDrawable2("favorites", resources));

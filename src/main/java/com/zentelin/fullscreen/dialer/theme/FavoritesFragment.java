@@ -79,7 +79,7 @@ public class FavoritesFragment extends Fragment {
             mainActivity.hintImage.setVisibility(View.GONE);
             mainActivity.hintOverlay.setVisibility(View.GONE);
 
-            if (AppFlags.flagA) {
+            if (AppFlags.refreshFavorites) {
                 refreshTabs();
             }
 

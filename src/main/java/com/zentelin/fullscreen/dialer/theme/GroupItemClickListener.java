@@ -35,10 +35,10 @@ class GroupItemClickListener  implements AdapterView.OnItemClickListener
 		 Uri contactUri = Contacts.getLookupUri(cursor.getLong(cursor.getColumnIndex(Data.CONTACT_ID)),cursor.getString(cursor.getColumnIndex(Data.LOOKUP_KEY)));
 		
 		 // A contact is being picked to add to favorites
-		 if(AppFlags.flagB==true)
+		 if(AppFlags.pickingFavorite==true)
 		 {
 			 // Cleared first, so only this one tap counts as a favorite pick.
-			 AppFlags.flagB=false;
+			 AppFlags.pickingFavorite=false;
 			 
 			 String contactId=""+ApiLevelCheck.getContactFavoriteId(fragment.getActivity().getApplicationContext(),contactUri);
 			
@@ -52,7 +52,7 @@ class GroupItemClickListener  implements AdapterView.OnItemClickListener
 			 
 			    // Returns the pager to its first page after the pick.
 			    // Marks the favourites list for a reload when page 0 is shown.
-			    AppFlags.flagA=true;
+			    AppFlags.refreshFavorites=true;
 			    Starting_Activity.viewPager.setCurrentItem(0);
 		 }
 		 else

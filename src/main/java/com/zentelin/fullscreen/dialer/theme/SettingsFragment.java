@@ -167,8 +167,8 @@ public class SettingsFragment extends Fragment {
 			activity.hintOverlay.setVisibility(View.GONE);
 			// The flags change before the tab drawables are looked up, so they stay updated even
 			// if a later drawable lookup throws.
-			AppFlags.flagA = true;
-			AppFlags.flagB = false;
+			AppFlags.refreshFavorites = true;
+			AppFlags.pickingFavorite = false;
 			// themeManager and resources are only set in onCreateView. Before that these lookups
 			// fail, and the catch below hides the failure.
 			activity.keypadTab.setBackground(themeManager.getDrawable2("keypad", resources));

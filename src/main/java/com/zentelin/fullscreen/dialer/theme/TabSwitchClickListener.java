@@ -12,9 +12,9 @@ class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the pager to page index 2 and sets the page-switched flag.
+        // Switches the pager to page index 2 and sets the favourite-pick flag.
         Starting_Activity.viewPager.setCurrentItem(2);
-        AppFlags.flagB = true;
+        AppFlags.pickingFavorite = true;
     }
 
 }

@@ -39,7 +39,7 @@ public class ContactsTabTest {
     static void install() {
         DeviceData.install();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AppFlags.flagA = AppFlags.flagB = false;
+        AppFlags.refreshFavorites = AppFlags.pickingFavorite = false;
     }
 
     static void idle() {
