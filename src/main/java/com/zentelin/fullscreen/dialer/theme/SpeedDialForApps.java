@@ -11,8 +11,9 @@ import android.widget.TextView;
 /**
  * Order of the six messenger shortcuts that keys 4 to 9 of the dialpad show for a matched
  * contact. Slot i is key i + 4. Tapping a slot opens a picker of the six apps; a pick swaps the
- * slot with the slot that held the picked app (AppPickClickListener1-6) and stores both as
- * "app_pos<slot>" in "settings", where the dialpad and the flagged-number popup read them.
+ * slot with the slot that held the picked app (FirstAppPickClickListener to
+ * SixthAppPickClickListener) and stores both as "app_pos<slot>" in "settings", where the dialpad
+ * and the flagged-number popup read them.
  */
 public class SpeedDialForApps extends Activity {
     /**
@@ -63,8 +64,7 @@ public class SpeedDialForApps extends Activity {
     }
 
     /**
-     * Opens the picker of the six apps for one slot. The option-to-listener pairing is the one
-     * each listener reads: 1 first, 2 second, 3 fourth, 4 sixth, 5 third, 6 fifth.
+     * Opens the picker of the six apps for one slot; each option's listener reads that option.
      */
     void showAppPicker(ImageView icon, int position, TextView label) {
         pickerDialog = new Dialog(this);
@@ -82,12 +82,12 @@ public class SpeedDialForApps extends Activity {
         fourthAppOption.setText(DEFAULT_APPS[3]);
         fifthAppOption.setText(DEFAULT_APPS[4]);
         sixthAppOption.setText(DEFAULT_APPS[5]);
-        firstAppOption.setOnClickListener(new AppPickClickListener1(this, icon, label, position));
-        secondAppOption.setOnClickListener(new AppPickClickListener2(this, icon, label, position));
-        fourthAppOption.setOnClickListener(new AppPickClickListener3(this, icon, label, position));
-        sixthAppOption.setOnClickListener(new AppPickClickListener4(this, icon, label, position));
-        thirdAppOption.setOnClickListener(new AppPickClickListener5(this, icon, label, position));
-        fifthAppOption.setOnClickListener(new AppPickClickListener6(this, icon, label, position));
+        firstAppOption.setOnClickListener(new FirstAppPickClickListener(this, icon, label, position));
+        secondAppOption.setOnClickListener(new SecondAppPickClickListener(this, icon, label, position));
+        fourthAppOption.setOnClickListener(new FourthAppPickClickListener(this, icon, label, position));
+        sixthAppOption.setOnClickListener(new SixthAppPickClickListener(this, icon, label, position));
+        thirdAppOption.setOnClickListener(new ThirdAppPickClickListener(this, icon, label, position));
+        fifthAppOption.setOnClickListener(new FifthAppPickClickListener(this, icon, label, position));
         pickerDialog.show();
     }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * OnClickListener for SpeedDialForApps
  */
 
-class AppPickClickListener6 implements View.OnClickListener {
+class SixthAppPickClickListener implements View.OnClickListener {
     final SpeedDialForApps apps;
     final ImageView imageView;
     final int position;
     final TextView textView;
-    AppPickClickListener6(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
+    SixthAppPickClickListener(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
         this.apps = apps;
         this.imageView = imageView;
         this.textView = textView;
@@ -24,22 +24,22 @@ class AppPickClickListener6 implements View.OnClickListener {
     public void onClick(View v) {
 
         // Swaps the chosen app with the app in this slot
-        apps.swappedIcon = apps.findAppIcon(apps.fifthAppOption.getText().toString());
-        // Reads fifthAppOption; pos is the slot showing that app, and it receives this slot's app.
-        int pos = apps.findAppPosition(apps.fifthAppOption.getText().toString());
+        apps.swappedIcon = apps.findAppIcon(apps.sixthAppOption.getText().toString());
+        // Reads sixthAppOption; pos is the slot showing that app, and it receives this slot's app.
+        int pos = apps.findAppPosition(apps.sixthAppOption.getText().toString());
         // Must run before this slot's tag is overwritten below, or its old app would be lost.
         apps.swappedIcon.setTag(imageView.getTag().toString());
-        imageView.setTag(apps.fifthAppOption.getText());
+        imageView.setTag(apps.sixthAppOption.getText());
         apps.setAppIcon(imageView.getTag().toString(),
                 imageView);
         apps.setAppLabel(imageView.getTag().toString(), textView);
         apps.setAppIcon(apps.swappedIcon.getTag().toString(),
                 apps.swappedIcon);
         apps.setAppLabel(apps.swappedIcon.getTag().toString(), apps.appLabels[pos]);
-        // Both slots are stored under "app_pos" keys, e.g. app_pos2 and app_pos4, committed
+        // Both slots are stored under "app_pos" keys, e.g. app_pos0 and app_pos3, committed
         // together.
         apps.editor.putString("app_pos" + pos, apps.swappedIcon.getTag().toString());
-        apps.editor.putString("app_pos" + position, apps.fifthAppOption
+        apps.editor.putString("app_pos" + position, apps.sixthAppOption
                 .getText().toString());
         apps.editor.commit();
         apps.pickerDialog.dismiss();

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * OnClickListener for SpeedDialForApps
  */
 
-class AppPickClickListener4 implements View.OnClickListener {
+class FirstAppPickClickListener implements View.OnClickListener {
     final SpeedDialForApps apps;
     final ImageView imageView;
     final int position;
     final TextView textView;
-    AppPickClickListener4(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
+    FirstAppPickClickListener(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
         this.apps = apps;
         this.imageView = imageView;
         this.textView = textView;
@@ -24,23 +24,25 @@ class AppPickClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
 
         // Swaps the chosen app with the app in this slot
-        apps.swappedIcon = apps.findAppIcon(apps.sixthAppOption.getText().toString());
-        // Reads sixthAppOption; pos is the slot showing that app, and it receives this slot's app.
-        int pos = apps.findAppPosition(apps.sixthAppOption.getText().toString());
-        // Must run before this slot's tag is overwritten below, or its old app would be lost.
+        apps.swappedIcon = apps.findAppIcon(apps.firstAppOption.getText().toString());
+        // pos is the slot currently showing the chosen app; it receives this slot's app in
+        // exchange.
+        int pos = apps.findAppPosition(apps.firstAppOption.getText().toString());
+        // Must run before the next line overwrites this slot's tag, or the old app would be lost.
         apps.swappedIcon.setTag(imageView.getTag().toString());
-        imageView.setTag(apps.sixthAppOption.getText());
+        imageView.setTag(apps.firstAppOption.getText());
         apps.setAppIcon(imageView.getTag().toString(),
                 imageView);
-        apps.setAppLabel(imageView.getTag().toString(), textView);
+        apps.setAppLabel(
+                imageView.getTag().toString(), textView);
         apps.setAppIcon(apps.swappedIcon.getTag().toString(),
                 apps.swappedIcon);
         apps.setAppLabel(apps.swappedIcon.getTag().toString(), apps.appLabels[pos]);
-        // Both slots are stored under "app_pos" keys, e.g. app_pos0 and app_pos3, committed
+        // Both slots are stored under "app_pos" keys, e.g. app_pos2 and app_pos5, and committed
         // together.
         apps.editor.putString("app_pos" + pos, apps.swappedIcon.getTag().toString());
-        apps.editor.putString("app_pos" + position, apps.sixthAppOption
-                .getText().toString());
+        apps.editor.putString("app_pos" + position, apps.firstAppOption.getText()
+                .toString());
         apps.editor.commit();
         apps.pickerDialog.dismiss();
     }

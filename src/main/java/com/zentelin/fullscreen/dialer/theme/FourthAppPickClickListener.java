@@ -8,12 +8,12 @@ import android.widget.TextView;
  * OnClickListener for SpeedDialForApps
  */
 
-class AppPickClickListener2 implements View.OnClickListener {
+class FourthAppPickClickListener implements View.OnClickListener {
     final SpeedDialForApps apps;
     final ImageView imageView;
     final int position;
     final TextView textView;
-    AppPickClickListener2(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
+    FourthAppPickClickListener(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
         this.apps = apps;
         this.imageView = imageView;
         this.textView = textView;
@@ -24,25 +24,23 @@ class AppPickClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         // Swaps the chosen app with the app in this slot
-        apps.swappedIcon = apps.findAppIcon(apps.secondAppOption.getText().toString());
-        // Reads secondAppOption; pos is the slot showing that app, and it receives this slot's
+        apps.swappedIcon = apps.findAppIcon(apps.fourthAppOption.getText().toString());
+        // Reads fourthAppOption; pos is the slot showing that app, and it receives this slot's
         // app.
-        int pos = apps.findAppPosition(apps.secondAppOption.getText().toString());
+        int pos = apps.findAppPosition(apps.fourthAppOption.getText().toString());
         // Must run before this slot's tag is overwritten below, or its old app would be lost.
-        apps.swappedIcon.setTag(imageView.getTag()
-                .toString());
-        imageView.setTag(apps.secondAppOption.getText());
-        apps.setAppIcon(
-                imageView.getTag().toString(), imageView);
+        apps.swappedIcon.setTag(imageView.getTag().toString());
+        imageView.setTag(apps.fourthAppOption.getText());
+        apps.setAppIcon(imageView.getTag().toString(),
+                imageView);
         apps.setAppLabel(imageView.getTag().toString(), textView);
         apps.setAppIcon(apps.swappedIcon.getTag().toString(),
                 apps.swappedIcon);
         apps.setAppLabel(apps.swappedIcon.getTag().toString(), apps.appLabels[pos]);
-        // Both slots are stored under "app_pos" keys, e.g. app_pos2 and app_pos5, and committed
+        // Both slots are stored under "app_pos" keys, e.g. app_pos1 and app_pos4, committed
         // together.
-        apps.editor.putString("app_pos" + pos, apps.swappedIcon.getTag()
-                .toString());
-        apps.editor.putString("app_pos" + position, apps.secondAppOption
+        apps.editor.putString("app_pos" + pos, apps.swappedIcon.getTag().toString());
+        apps.editor.putString("app_pos" + position, apps.fourthAppOption
                 .getText().toString());
         apps.editor.commit();
         apps.pickerDialog.dismiss();

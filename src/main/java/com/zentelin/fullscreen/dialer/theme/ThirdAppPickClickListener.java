@@ -8,12 +8,12 @@ import android.widget.TextView;
  * OnClickListener for SpeedDialForApps
  */
 
-class AppPickClickListener1 implements View.OnClickListener {
+class ThirdAppPickClickListener implements View.OnClickListener {
     final SpeedDialForApps apps;
     final ImageView imageView;
     final int position;
     final TextView textView;
-    AppPickClickListener1(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
+    ThirdAppPickClickListener(SpeedDialForApps apps, ImageView imageView, TextView textView, int position) {
         this.apps = apps;
         this.imageView = imageView;
         this.textView = textView;
@@ -24,25 +24,23 @@ class AppPickClickListener1 implements View.OnClickListener {
     public void onClick(View v) {
 
         // Swaps the chosen app with the app in this slot
-        apps.swappedIcon = apps.findAppIcon(apps.firstAppOption.getText().toString());
-        // pos is the slot currently showing the chosen app; it receives this slot's app in
-        // exchange.
-        int pos = apps.findAppPosition(apps.firstAppOption.getText().toString());
-        // Must run before the next line overwrites this slot's tag, or the old app would be lost.
+        apps.swappedIcon = apps.findAppIcon(apps.thirdAppOption.getText().toString());
+        // Reads thirdAppOption; pos is the slot showing that app, and it receives this slot's app.
+        int pos = apps.findAppPosition(apps.thirdAppOption.getText().toString());
+        // Must run before this slot's tag is overwritten below, or its old app would be lost.
         apps.swappedIcon.setTag(imageView.getTag().toString());
-        imageView.setTag(apps.firstAppOption.getText());
+        imageView.setTag(apps.thirdAppOption.getText());
         apps.setAppIcon(imageView.getTag().toString(),
                 imageView);
-        apps.setAppLabel(
-                imageView.getTag().toString(), textView);
+        apps.setAppLabel(imageView.getTag().toString(), textView);
         apps.setAppIcon(apps.swappedIcon.getTag().toString(),
                 apps.swappedIcon);
         apps.setAppLabel(apps.swappedIcon.getTag().toString(), apps.appLabels[pos]);
-        // Both slots are stored under "app_pos" keys, e.g. app_pos2 and app_pos5, and committed
+        // Both slots are stored under "app_pos" keys, e.g. app_pos1 and app_pos6, committed
         // together.
         apps.editor.putString("app_pos" + pos, apps.swappedIcon.getTag().toString());
-        apps.editor.putString("app_pos" + position, apps.firstAppOption.getText()
-                .toString());
+        apps.editor.putString("app_pos" + position, apps.thirdAppOption
+                .getText().toString());
         apps.editor.commit();
         apps.pickerDialog.dismiss();
     }
