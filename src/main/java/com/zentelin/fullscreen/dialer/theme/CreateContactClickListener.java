@@ -14,10 +14,10 @@ class CreateContactClickListener implements View.OnClickListener {
      * Despite its name, this holds the popup dialog.
      */
     final Dialog listener;
-    final AddContactClickListener2 parent;
+    final DialpadAddContactClickListener parent;
 
-    CreateContactClickListener(AddContactClickListener2 addContactClickListener2, Dialog dialog) {
-        this.parent = addContactClickListener2;
+    CreateContactClickListener(DialpadAddContactClickListener addContactListener, Dialog dialog) {
+        this.parent = addContactListener;
         this.listener = dialog;
     }
 

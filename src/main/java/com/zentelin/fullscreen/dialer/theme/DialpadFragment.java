@@ -253,7 +253,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
         hashButton.setOnClickListener(new HashKeyListener(DialpadFragment.this));
         hashButton.setOnLongClickListener(new SpeedDialActivityLongClickListener(DialpadFragment.this));
         starButton.setOnLongClickListener(new SpeedDialAppsLongClickListener(DialpadFragment.this));
-        this.addButton.setOnClickListener(new AddContactClickListener2(DialpadFragment.this));
+        this.addButton.setOnClickListener(new DialpadAddContactClickListener(DialpadFragment.this));
     }
 
     public DialpadFragment() {

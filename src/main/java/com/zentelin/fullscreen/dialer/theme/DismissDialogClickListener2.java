@@ -9,11 +9,11 @@ import android.view.animation.AnimationUtils;
  * Plays the "down" animation on the popup panel and posts the dialog dismissal 10 ms later.
  */
 class DismissDialogClickListener2 implements View.OnClickListener {
-    final AddContactClickListener2 listener;
+    final DialpadAddContactClickListener listener;
     final Dialog fraDialog;
 
-    DismissDialogClickListener2(AddContactClickListener2 addContactClickListener2, Dialog dialog) {
-        this.listener = addContactClickListener2;
+    DismissDialogClickListener2(DialpadAddContactClickListener addContactListener, Dialog dialog) {
+        this.listener = addContactListener;
         this.fraDialog = dialog;
     }
 

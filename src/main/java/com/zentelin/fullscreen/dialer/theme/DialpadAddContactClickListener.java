@@ -14,10 +14,10 @@ import com.zentelin.fullscreen.dialer.theme.util.ApiLevelCheck;
  * Shows the add-contact popup for the typed number, only when lookupNumber returns the empty
  * literal for it. Any other result does nothing.
  */
-class AddContactClickListener2 implements View.OnClickListener {
+class DialpadAddContactClickListener implements View.OnClickListener {
     final DialpadFragment fragment;
 
-    AddContactClickListener2(DialpadFragment dialpadFragment) {
+    DialpadAddContactClickListener(DialpadFragment dialpadFragment) {
         this.fragment = dialpadFragment;
     }
 
