@@ -46,7 +46,7 @@ class DialpadAddContactClickListener implements View.OnClickListener {
             Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
             dialog.show();
             // Tapping the backdrop closes the popup the same way as Cancel.
-            popupRoot.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+            popupRoot.setOnClickListener(new AddContactPopupDismissListener(this, dialog));
             btnCreateContact.setOnClickListener(new CreateContactClickListener(this, dialog));
             btnAddToContact.setOnClickListener(new AddToContactClickListener(this, dialog));
             btnCancel.setOnClickListener(new CancelDialogClickListener(this, dialog));

@@ -1,16 +1,16 @@
 package com.zentelin.fullscreen.dialer.theme;
 
 /**
- * Dismisses the add-contact popup when the delay posted by DismissDialogClickListener2 elapses.
+ * Dismisses the add-contact popup when the delay posted by AddContactPopupDismissListener elapses.
  */
 class DismissDialogRunnable implements Runnable {
-    final DismissDialogClickListener2 parent;
+    final AddContactPopupDismissListener parent;
 
-    DismissDialogRunnable(DismissDialogClickListener2 dismissDialogClickListener) {
-        this.parent = dismissDialogClickListener;
+    DismissDialogRunnable(AddContactPopupDismissListener dismissListener) {
+        this.parent = dismissListener;
     }
 
     public void run() {
-        this.parent.fraDialog.dismiss();
+        this.parent.dialog.dismiss();
     }
 }

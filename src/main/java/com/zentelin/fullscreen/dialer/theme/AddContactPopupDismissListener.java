@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils;
 /**
  * Plays the "down" animation on the popup panel and posts the dialog dismissal 10 ms later.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class AddContactPopupDismissListener implements View.OnClickListener {
     final DialpadAddContactClickListener listener;
-    final Dialog fraDialog;
+    final Dialog dialog;
 
-    DismissDialogClickListener2(DialpadAddContactClickListener addContactListener, Dialog dialog) {
+    AddContactPopupDismissListener(DialpadAddContactClickListener addContactListener, Dialog dialog) {
         this.listener = addContactListener;
-        this.fraDialog = dialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {
