@@ -69,7 +69,7 @@ class CallButtonListener implements View.OnClickListener {
                     final CharSequence[] carrier = new CharSequence[]{"SIM 1", "SIM 2"};
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.fragment.getActivity(), android.R.style.Theme_Holo_Light_Dialog));
                     builder.setTitle("Select SIM");
-                    builder.setItems(carrier, new SimSelectListener2(this, intent));
+                    builder.setItems(carrier, new DialpadSimSelectListener(this, intent));
                     builder.show();
                 } else if (this.fragment.keypadVisible) {
                     new SimSlotHelper().applySimSlot(intent, 0);

@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Places the pending call on the SIM picked in the chooser dialog.
  */
-class SimSelectListener2 implements DialogInterface.OnClickListener {
+class DialpadSimSelectListener implements DialogInterface.OnClickListener {
     final Intent intent;
     final CallButtonListener listener;
 
-    SimSelectListener2(CallButtonListener listener, Intent intent) {
+    DialpadSimSelectListener(CallButtonListener listener, Intent intent) {
         this.listener = listener;
         this.intent = intent;
     }
