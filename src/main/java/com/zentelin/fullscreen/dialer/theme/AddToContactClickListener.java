@@ -10,15 +10,12 @@ import android.view.animation.AnimationUtils;
  * opens the system insert-or-edit picker.
  */
 class AddToContactClickListener implements View.OnClickListener {
-    /**
-     * Despite its name, this holds the popup dialog.
-     */
-    final Dialog listener;
+    final Dialog dialog;
     final DialpadAddContactClickListener parent;
 
     AddToContactClickListener(DialpadAddContactClickListener addContactListener, Dialog dialog) {
         this.parent = addContactListener;
-        this.listener = dialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {

@@ -10,7 +10,7 @@ class AddToContactRunnable implements Runnable {
     }
 
     public void run() {
-        this.parent.listener.dismiss();
+        this.parent.dialog.dismiss();
         this.parent.parent.fragment.contactIndex = 0;
         // INSERT_OR_EDIT with the contact item type lets the user pick an existing contact or
         // create one. The "phone" extra prefills the number.

@@ -10,15 +10,12 @@ import android.view.animation.AnimationUtils;
  * CancelDialogRunnable.
  */
 class CancelDialogClickListener implements View.OnClickListener {
-    /**
-     * Despite its name, this holds the popup dialog.
-     */
-    final Dialog listener;
+    final Dialog dialog;
     final DialpadAddContactClickListener parent;
 
     CancelDialogClickListener(DialpadAddContactClickListener addContactListener, Dialog dialog) {
         this.parent = addContactListener;
-        this.listener = dialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {

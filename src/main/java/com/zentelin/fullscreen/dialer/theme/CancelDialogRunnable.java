@@ -11,6 +11,6 @@ class CancelDialogRunnable implements Runnable {
     }
 
     public void run() {
-        this.parent.listener.dismiss();
+        this.parent.dialog.dismiss();
     }
 }

@@ -10,15 +10,12 @@ import android.view.animation.AnimationUtils;
  * opens AddNewContactActivity.
  */
 class CreateContactClickListener implements View.OnClickListener {
-    /**
-     * Despite its name, this holds the popup dialog.
-     */
-    final Dialog listener;
+    final Dialog dialog;
     final DialpadAddContactClickListener parent;
 
     CreateContactClickListener(DialpadAddContactClickListener addContactListener, Dialog dialog) {
         this.parent = addContactListener;
-        this.listener = dialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 class CreateContactRunnable implements Runnable {
     final CreateContactClickListener parent;
 
-    CreateContactRunnable(CreateContactClickListener createContactClickListener2) {
-        this.parent = createContactClickListener2;
+    CreateContactRunnable(CreateContactClickListener createContactClickListener) {
+        this.parent = createContactClickListener;
     }
 
     public void run() {
         // The popup is dismissed before the new activity starts.
-        this.parent.listener.dismiss();
+        this.parent.dialog.dismiss();
         Intent intent = new Intent(this.parent.parent.fragment.getActivity(), AddNewContactActivity.class);
         // The concatenation always passes a String extra.
         intent.putExtra("number", "" + this.parent.parent.fragment.pendingNumber);

@@ -8,16 +8,16 @@ import android.widget.ImageView;
  */
 class FingerHintDismissListener implements View.OnClickListener {
     final DialpadFragment fragment;
-    final View listener;
+    final View popupView;
 
     FingerHintDismissListener(DialpadFragment dialpadFragment, View v) {
         this.fragment = dialpadFragment;
-        this.listener = v;
+        this.popupView = v;
     }
 
     public void onClick(View v) {
         this.fragment.introPopup.dismiss();
-        ((ImageView) this.listener.findViewById(R.id.first_finger)).setImageBitmap(null);
-        ((ImageView) this.listener.findViewById(R.id.second_finger)).setImageBitmap(null);
+        ((ImageView) this.popupView.findViewById(R.id.first_finger)).setImageBitmap(null);
+        ((ImageView) this.popupView.findViewById(R.id.second_finger)).setImageBitmap(null);
     }
 }
