@@ -109,14 +109,14 @@ public class DialpadFragment extends Fragment implements ResultListener {
         settingsPrefs = getActivity().getSharedPreferences("settings", 0);
         // "test" marks that the default settings below have already been written. It is set inside
         // the same commit, so the block runs once per install.
-        boolean pref_created = settingsPrefs.getBoolean("test", false);
+        boolean prefCreated = settingsPrefs.getBoolean("test", false);
         handler = new Handler();
         t9TouchImage = (ImageView) view.findViewById(R.id.touch_for_t9);
         t9TouchText = (TextView) view.findViewById(R.id.touch_for_t9_text);
         introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", 0);
         startIndex = 0;
 
-        if (pref_created == false) {
+        if (!prefCreated) {
             SharedPreferences.Editor edit = settingsPrefs.edit();
             edit.putBoolean("offonfullscreenid", true);
             edit.putBoolean("offonoutgoing", true);
@@ -128,13 +128,11 @@ public class DialpadFragment extends Fragment implements ResultListener {
             edit.putBoolean("hideid", true);
             edit.putBoolean("blockid", true);
             edit.putBoolean("quickTool", true);
-            if (Build.VERSION.SDK_INT >= 24) {
-            }
             // Incoming delay depends on the platform level while the outgoing delay is fixed. On
             // API 23+ incomingdelay is 200, on API 21 it is 500, and outgoingdelay is always 600.
-            int tim = Build.VERSION.SDK_INT >= 23 ? 200 : 500;
+            int incomingDelay = Build.VERSION.SDK_INT >= 23 ? 200 : 500;
             edit.putInt("outgoingdelay", 600);
-            edit.putInt("incomingdelay", tim);
+            edit.putInt("incomingdelay", incomingDelay);
             // commit() is synchronous, so the defaults are on disk before anything below reads
             // them.
             edit.commit();
@@ -152,10 +150,10 @@ public class DialpadFragment extends Fragment implements ResultListener {
         initContactSource();
         handleDialIntent();
         appPrefs = getActivity().getSharedPreferences("preferences", 0);
-        boolean first_screen = appPrefs.getBoolean("first_screen", true);
+        boolean firstScreen = appPrefs.getBoolean("first_screen", true);
         // The rate dialog is configured at most once per fragment instance, and only after
         // "first_screen" has been cleared.
-        if (first_screen == false && rateDialogPending) {
+        if (!firstScreen && rateDialogPending) {
             this.rateDialogPending = false;
             DisplayRateDialog();
         }
@@ -261,7 +259,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
 
     /**
      * The tap intro is shown only while "tapintro" is unset or true. The flag is committed as
-     * false right away, so it appears once. edit and editor are the same object.
+     * false right away, so it appears once.
      */
     final void showTapIntro() {
         Context context;
@@ -271,9 +269,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
             context = getActivity().getApplicationContext();
             this.t9TouchImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.up_down_for_into));
             SharedPreferences.Editor edit = this.introPrefs.edit();
-            SharedPreferences.Editor editor = edit;
             edit.putBoolean("tapintro", false);
-            editor.commit();
+            edit.commit();
         }
     }
 
@@ -286,9 +283,8 @@ public class DialpadFragment extends Fragment implements ResultListener {
         if (this.introPrefs.getBoolean("popupintro", true) && !this.introPrefs.getBoolean("tapintro", true)) {
             showAppIconsPopup();
             SharedPreferences.Editor edit = this.introPrefs.edit();
-            SharedPreferences.Editor editor = edit;
             edit.putBoolean("popupintro", false);
-            editor.commit();
+            edit.commit();
         }
     }
 
@@ -344,11 +340,11 @@ public class DialpadFragment extends Fragment implements ResultListener {
      * StateListDrawable uses the first state set that matches. The empty set matches every state,
      * so it must be added after the pressed state or the pressed image would never show.
      */
-    private void setPressedImage(ImageView parent, @SuppressWarnings("SameParameterValue") Drawable pressed, Drawable releashed) {
+    private void setPressedImage(ImageView button, @SuppressWarnings("SameParameterValue") Drawable pressed, Drawable released) {
         StateListDrawable draw = new StateListDrawable();
         draw.addState(new int[]{android.R.attr.state_pressed}, pressed);
-        draw.addState(new int[0], releashed);
-        parent.setImageDrawable(draw);
+        draw.addState(new int[0], released);
+        button.setImageDrawable(draw);
     }
 
     final void showActionButtons() {
