@@ -56,22 +56,20 @@ class CallButtonListener implements View.OnClickListener {
             // Uri.encode escapes characters such as # so they stay part of the number and are not
             // read as a URI fragment.
             intent.setData(Uri.parse("tel:" + Uri.encode(num)));
-            // Whatever their names, these four fields hold the dual-SIM settings here: service on,
-            // always ask, SIM 1 and SIM 2.
-            this.fragment.speedDialEnabled = this.fragment.settingsPrefs.getBoolean("offondualsimservice", false);
-            this.fragment.clearEnabled = this.fragment.settingsPrefs.getBoolean("offonalwaysask", false);
-            this.fragment.keypadVisible = this.fragment.settingsPrefs.getBoolean("offonsim1", false);
-            this.fragment.animating = this.fragment.settingsPrefs.getBoolean("offonsim2", false);
+            this.fragment.dualSimEnabled = this.fragment.settingsPrefs.getBoolean("offondualsimservice", false);
+            this.fragment.alwaysAskSim = this.fragment.settingsPrefs.getBoolean("offonalwaysask", false);
+            this.fragment.sim1Enabled = this.fragment.settingsPrefs.getBoolean("offonsim1", false);
+            this.fragment.sim2Enabled = this.fragment.settingsPrefs.getBoolean("offonsim2", false);
             // With the service off the call always goes to slot 1. Always ask shows a chooser.
             // Otherwise SIM 1 picks slot 0 and anything else falls to slot 1.
-            if (this.fragment.speedDialEnabled) {
-                if (this.fragment.clearEnabled) {
+            if (this.fragment.dualSimEnabled) {
+                if (this.fragment.alwaysAskSim) {
                     final CharSequence[] carrier = new CharSequence[]{"SIM 1", "SIM 2"};
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.fragment.getActivity(), android.R.style.Theme_Holo_Light_Dialog));
                     builder.setTitle("Select SIM");
                     builder.setItems(carrier, new DialpadSimSelectListener(this, intent));
                     builder.show();
-                } else if (this.fragment.keypadVisible) {
+                } else if (this.fragment.sim1Enabled) {
                     new SimSlotHelper().applySimSlot(intent, 0);
                     intent.putExtra("com.android.phone.extra.slot", 0);
                     intent.putExtra("simSlot", 0);

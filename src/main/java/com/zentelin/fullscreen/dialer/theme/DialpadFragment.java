@@ -75,10 +75,10 @@ public class DialpadFragment extends Fragment implements ResultListener {
     ContactsHelper contactSource;
     int lastContactIndex = 0;
     boolean rateDialogPending = true;
-    boolean clearEnabled = true;
-    boolean speedDialEnabled = true;
-    boolean keypadVisible = false;
-    boolean animating = false;
+    boolean alwaysAskSim = true;
+    boolean dualSimEnabled = true;
+    boolean sim1Enabled = false;
+    boolean sim2Enabled = false;
     String lastTag = null;
     /**
      * These listeners are built at field initialisation and keep a reference to this fragment.
