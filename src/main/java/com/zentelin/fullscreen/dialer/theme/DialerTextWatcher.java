@@ -17,18 +17,18 @@ class DialerTextWatcher implements TextWatcher {
     }
 
     /**
-     * startIndex records whether the action buttons are shown (1) or hidden (0). Show and hide
+     * actionButtonsShown is 1 while the action buttons are shown, 0 while hidden. Show and hide
      * then run only when the text changes between empty and non-empty, not on every keystroke.
      */
     public void afterTextChanged(Editable s) {
         if (this.fragment.numberText.getText().toString().length() > 0) {
-            if (this.fragment.startIndex == 0) {
+            if (this.fragment.actionButtonsShown == 0) {
                 this.fragment.showActionButtons();
-                this.fragment.startIndex = 1;
+                this.fragment.actionButtonsShown = 1;
             }
-        } else if (this.fragment.numberText.getText().toString().length() == 0 && this.fragment.startIndex == 1) {
+        } else if (this.fragment.numberText.getText().toString().length() == 0 && this.fragment.actionButtonsShown == 1) {
             this.fragment.hideActionButtonsAnimated();
-            this.fragment.startIndex = 0;
+            this.fragment.actionButtonsShown = 0;
         }
     }
 }

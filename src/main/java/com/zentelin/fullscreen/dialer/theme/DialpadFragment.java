@@ -91,10 +91,10 @@ public class DialpadFragment extends Fragment implements ResultListener {
     private View.OnLongClickListener numberLongClickListener = new CopyNumberLongClickListener(DialpadFragment.this);
 
     int contactIndex = 0;
-    int startIndex = 0;
+    int actionButtonsShown = 0;
     SharedPreferences settingsPrefs;
     MediaPlayer keypadPlayer;
-    int keypadIndex = 0;
+    int typedDigitCount = 0;
     boolean keypadSoundEnabled = true;
     SharedPreferences callPrefs;
     LinearLayout appsLayout;
@@ -114,7 +114,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
         t9TouchImage = (ImageView) view.findViewById(R.id.touch_for_t9);
         t9TouchText = (TextView) view.findViewById(R.id.touch_for_t9_text);
         introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", 0);
-        startIndex = 0;
+        actionButtonsShown = 0;
 
         if (!prefCreated) {
             SharedPreferences.Editor edit = settingsPrefs.edit();

@@ -22,10 +22,10 @@ class DigitClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (this.fragment.digitButtons[this.index].getTag().toString().equals("empty")) {
-            // keypadIndex counts typed digits. The tap intro shows once it reaches 2 and while it
+            // Counts typed digits. The tap intro shows once the count reaches 2 and while it
             // stays below 10.
-            this.fragment.keypadIndex++;
-            if (this.fragment.keypadIndex >= 2 && this.fragment.keypadIndex < 10) {
+            this.fragment.typedDigitCount++;
+            if (this.fragment.typedDigitCount >= 2 && this.fragment.typedDigitCount < 10) {
                 this.fragment.showTapIntro();
             }
             String tone = "" + this.digit;
