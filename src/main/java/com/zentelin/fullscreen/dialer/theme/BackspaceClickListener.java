@@ -27,7 +27,7 @@ class BackspaceClickListener implements View.OnClickListener {
             // An emptied field clears the name and searches with null.
             if (shortenedNum.length() == 0) {
                 this.fragment.nameText.setText("");
-                this.fragment.contactSource.search((String) null);
+                this.fragment.contactSource.search(null);
             } else {
                 this.fragment.contactSource.search(shortenedNum);
                 // When text remains but nothing matches, the name shown before stays.

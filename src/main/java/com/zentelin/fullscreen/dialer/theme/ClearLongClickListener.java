@@ -18,7 +18,7 @@ class ClearLongClickListener implements View.OnLongClickListener {
         this.fragment.nameText.setText("");
         this.fragment.addButton.setImageDrawable(this.fragment.themeHelper.getDrawable2("d_add", this.fragment.resources));
         this.fragment.showKeypadButtons();
-        this.fragment.contactSource.search((String) null);
+        this.fragment.contactSource.search(null);
         this.fragment.playKeypadSound("9", this.fragment.keypadPlayer);
         this.fragment.contactIndex = 0;
         this.fragment.resetCallButton();

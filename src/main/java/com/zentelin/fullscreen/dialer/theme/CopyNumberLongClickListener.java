@@ -17,9 +17,9 @@ class CopyNumberLongClickListener implements View.OnLongClickListener {
         // ClipData and the content ClipboardManager exist from API 11. Older devices use the text
         // ClipboardManager.
         if (Build.VERSION.SDK_INT >= 11) {
-            ((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("number", "" + this.fragment.numberText.getText().toString()));
+            ((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("number", this.fragment.numberText.getText().toString()));
         } else {
-            ((android.text.ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setText("" + this.fragment.numberText.getText().toString());
+            ((android.text.ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setText(this.fragment.numberText.getText().toString());
         }
         // The toast echoes the field text, even when it is empty.
         Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.numberText.getText().toString() + " copied", Toast.LENGTH_SHORT).show();

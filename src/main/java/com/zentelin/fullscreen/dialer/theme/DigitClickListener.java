@@ -28,8 +28,7 @@ class DigitClickListener implements View.OnClickListener {
             if (this.fragment.typedDigitCount >= 2 && this.fragment.typedDigitCount < 10) {
                 this.fragment.showTapIntro();
             }
-            String tone = "" + this.digit;
-            this.fragment.numberText.setText(this.fragment.numberText.getText() + tone);
+            this.fragment.numberText.setText(this.fragment.numberText.getText() + this.digit);
             // A single line with an end ellipsis keeps long numbers from wrapping.
             this.fragment.numberText.setEllipsize(TextUtils.TruncateAt.END);
             this.fragment.numberText.setSingleLine(true);

@@ -27,11 +27,9 @@ class PreviousContactLongClickListener implements View.OnLongClickListener {
                     this.fragment.contactIndex = this.fragment.lastContactIndex - 1;
                     this.fragment.lastContactIndex = -1;
                 } else {
-                    DialpadFragment dialpadFragment = this.fragment;
-                    int i = dialpadFragment.contactIndex - 1;
-                    dialpadFragment.contactIndex = i;
+                    this.fragment.contactIndex--;
                     // Wrap example: with 4 results, index 0 becomes -1 and then 3.
-                    if (i < 0) {
+                    if (this.fragment.contactIndex < 0) {
                         this.fragment.contactIndex = this.fragment.contactSource.getSearchResults().size() - 1;
                     }
                 }

@@ -19,11 +19,10 @@ class SpeedDialSlotLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View v) {
-        String key = "" + this.speedDialKey;
         // Read again on each press, so numbers saved on the speed-dial screen appear here. Mode 0
         // is MODE_PRIVATE.
         this.fragment.callPrefs = this.fragment.getActivity().getSharedPreferences("speeddialpref", 0);
-        String number = this.fragment.callPrefs.getString(key, "");
+        String number = this.fragment.callPrefs.getString(this.speedDialKey, "");
         // An unset key yields the "" default and shows the setup hint.
         if (!number.equals("")) {
             this.fragment.numberText.setText(number);

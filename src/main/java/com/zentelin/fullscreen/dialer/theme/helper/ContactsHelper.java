@@ -101,7 +101,7 @@ public class ContactsHelper {
      */
     public boolean reload() {
         boolean status = false;
-        if(true != isLoading() && isReady())
+        if(!isLoading() && isReady())
         {
             reset();
             loadTask = new ContactsLoadTask(this).execute();
@@ -190,7 +190,7 @@ public class ContactsHelper {
                 PinyinSearchUnit searchUnit = ((SearchContact) contacts.get(i)).getPinyinUnit();
                 // The name is checked before the number. The match index is -1 when the keyword
                 // does not appear literally in the name.
-                if (true == T9Util.match(searchUnit, search)) {
+                if (T9Util.match(searchUnit, search)) {
                     ((SearchContact) contacts.get(i))
                             .setMatchType(SearchType.SearchByName);
                     ((SearchContact) contacts.get(i))
