@@ -27,8 +27,8 @@ class DialpadAddContactClickListener implements View.OnClickListener {
         this.fragment.pendingNumber = this.fragment.numberText.getText().toString();
         if (ApiLevelCheck.lookupNumber(this.fragment.activity.getApplicationContext(), this.fragment.pendingNumber).equals("")) {
             Dialog dialog = new Dialog(this.fragment.activity);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.addcontactpopup);
             Window windowForDialog = dialog.getWindow();
             // -1 is MATCH_PARENT so the popup fills the screen. Flag 2, FLAG_DIM_BEHIND, is

@@ -106,14 +106,14 @@ public class DialpadFragment extends Fragment implements ResultListener {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.dialpade, null);
-        settingsPrefs = getActivity().getSharedPreferences("settings", 0);
+        settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         // "test" marks that the default settings below have already been written. It is set inside
         // the same commit, so the block runs once per install.
         boolean prefCreated = settingsPrefs.getBoolean("test", false);
         handler = new Handler();
         t9TouchImage = (ImageView) view.findViewById(R.id.touch_for_t9);
         t9TouchText = (TextView) view.findViewById(R.id.touch_for_t9_text);
-        introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", 0);
+        introPrefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", Context.MODE_PRIVATE);
         actionButtonsShown = 0;
 
         if (!prefCreated) {
@@ -149,7 +149,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
         hideActionButtons();
         initContactSource();
         handleDialIntent();
-        appPrefs = getActivity().getSharedPreferences("preferences", 0);
+        appPrefs = getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         boolean firstScreen = appPrefs.getBoolean("first_screen", true);
         // The rate dialog is configured at most once per fragment instance, and only after
         // "first_screen" has been cleared.
@@ -289,7 +289,7 @@ public class DialpadFragment extends Fragment implements ResultListener {
     }
 
     void showAppIconsPopup() {
-        View inflate = ((LayoutInflater) getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.intro_layout_app_icons, null);
+        View inflate = ((LayoutInflater) getActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.intro_layout_app_icons, null);
         // -1 is MATCH_PARENT for both width and height, so the popup covers the screen. The 17
         // below is Gravity.CENTER.
         this.introPopup = new PopupWindow(inflate, -1, -1, true);

@@ -25,7 +25,7 @@ public class SpeedDialActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speed_dial);
-        preferences = getSharedPreferences("speeddialpref", 0);
+        preferences = getSharedPreferences("speeddialpref", MODE_PRIVATE);
         int[] ids = {0, R.id.speed_dial_1, R.id.speed_dial_2, R.id.speed_dial_3, R.id.speed_dial_4,
                 R.id.speed_dial_5, R.id.speed_dial_6, R.id.speed_dial_7, R.id.speed_dial_8, R.id.speed_dial_9};
         for (int i = 1; i < 10; i++) {
@@ -52,7 +52,7 @@ public class SpeedDialActivity extends Activity {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String number = cursor.getString(0);
-                    preferences = getSharedPreferences("speeddialpref", 0);
+                    preferences = getSharedPreferences("speeddialpref", MODE_PRIVATE);
                     preferences.edit().putString(selectedTag, number).commit();
                     speedDialButtons[Integer.parseInt(selectedTag)].setText(number);
                 }

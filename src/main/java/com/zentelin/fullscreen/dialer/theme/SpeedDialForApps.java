@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class SpeedDialForApps extends Activity {
         setContentView(R.layout.speed_dial_for_apps);
         themeHelper = new ThemeResources(this);
         resources = themeHelper.getThemeResources();
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         editor = settings.edit();
         int[] iconIds = {R.id.app_icon_0, R.id.app_icon_1, R.id.app_icon_2, R.id.app_icon_3, R.id.app_icon_4, R.id.app_icon_5};
         int[] labelIds = {R.id.app_label_0, R.id.app_label_1, R.id.app_label_2, R.id.app_label_3, R.id.app_label_4, R.id.app_label_5};
@@ -68,7 +69,7 @@ public class SpeedDialForApps extends Activity {
      */
     void showAppPicker(ImageView icon, int position, TextView label) {
         pickerDialog = new Dialog(this);
-        pickerDialog.requestWindowFeature(1);
+        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pickerDialog.setContentView(R.layout.app_picker);
         firstAppOption = (TextView) pickerDialog.findViewById(R.id.first_app);
         secondAppOption = (TextView) pickerDialog.findViewById(R.id.second_app);

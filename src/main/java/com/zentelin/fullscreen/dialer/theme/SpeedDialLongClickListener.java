@@ -1,5 +1,6 @@
 package com.zentelin.fullscreen.dialer.theme;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class SpeedDialLongClickListener implements View.OnLongClickListener {
         // If the number is long clicked, the contact is removed from the speed dial
         activity.selectedTag = v.getTag() + "";
         // Speed dial entries live in "speeddialpref", keyed by the button tag.
-        activity.preferences = activity.getSharedPreferences("speeddialpref", 0);
+        activity.preferences = activity.getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
         if (!activity.preferences.getString(activity.selectedTag, "").equals("")) {
             SharedPreferences.Editor editor = activity.preferences.edit();
             editor.putString(activity.selectedTag, "");

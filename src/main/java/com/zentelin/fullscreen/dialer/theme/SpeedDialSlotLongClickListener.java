@@ -1,5 +1,6 @@
 package com.zentelin.fullscreen.dialer.theme;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,9 +20,8 @@ class SpeedDialSlotLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View v) {
-        // Read again on each press, so numbers saved on the speed-dial screen appear here. Mode 0
-        // is MODE_PRIVATE.
-        this.fragment.callPrefs = this.fragment.getActivity().getSharedPreferences("speeddialpref", 0);
+        // Read again on each press, so numbers saved on the speed-dial screen appear here.
+        this.fragment.callPrefs = this.fragment.getActivity().getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
         String number = this.fragment.callPrefs.getString(this.speedDialKey, "");
         // An unset key yields the "" default and shows the setup hint.
         if (!number.equals("")) {

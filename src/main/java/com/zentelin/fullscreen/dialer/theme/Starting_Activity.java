@@ -82,7 +82,7 @@ public class Starting_Activity extends AppCompatActivity {
      * DialpadFragment set up the rate prompt.
      */
     void showFirstStartHint() {
-        SharedPreferences preferences = getSharedPreferences("preferences", 0);
+        SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
         if (preferences.getBoolean("first_screen", true)) {
             hintImage.setVisibility(View.VISIBLE);
             hintOverlay.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class Starting_Activity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Read on every resume, so an effect picked in the settings applies on return.
-        transitionType = getSharedPreferences("settings", 0).getInt("transition_effect", 0);
+        transitionType = getSharedPreferences("settings", MODE_PRIVATE).getInt("transition_effect", 0);
     }
 
     /**
