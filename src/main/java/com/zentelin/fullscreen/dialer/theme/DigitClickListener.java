@@ -14,10 +14,10 @@ class DigitClickListener implements View.OnClickListener {
     final DialpadFragment fragment;
     final int index;
 
-    DigitClickListener(DialpadFragment dialpadFragment, int i, String str) {
+    DigitClickListener(DialpadFragment dialpadFragment, int index, String digit) {
         this.fragment = dialpadFragment;
-        this.index = i;
-        this.digit = str;
+        this.index = index;
+        this.digit = digit;
     }
 
     public void onClick(View v) {

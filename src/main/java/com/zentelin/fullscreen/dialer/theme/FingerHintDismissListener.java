@@ -10,9 +10,9 @@ class FingerHintDismissListener implements View.OnClickListener {
     final DialpadFragment fragment;
     final View popupView;
 
-    FingerHintDismissListener(DialpadFragment dialpadFragment, View v) {
+    FingerHintDismissListener(DialpadFragment dialpadFragment, View popupView) {
         this.fragment = dialpadFragment;
-        this.popupView = v;
+        this.popupView = popupView;
     }
 
     public void onClick(View v) {

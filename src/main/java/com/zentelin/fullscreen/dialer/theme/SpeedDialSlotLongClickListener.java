@@ -14,9 +14,9 @@ class SpeedDialSlotLongClickListener implements View.OnLongClickListener {
     final DialpadFragment fragment;
     final String speedDialKey;
 
-    SpeedDialSlotLongClickListener(DialpadFragment dialpadFragment, String str) {
+    SpeedDialSlotLongClickListener(DialpadFragment dialpadFragment, String speedDialKey) {
         this.fragment = dialpadFragment;
-        this.speedDialKey = str;
+        this.speedDialKey = speedDialKey;
     }
 
     public boolean onLongClick(View v) {
