@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK entry point (com.google.android.gms.ads), under the
-// obfuscated name the app calls for initialize(Context, String).
+// Stand-in for the Google Mobile Ads SDK entry point (com.google.android.gms.ads).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +8,6 @@ public class MobileAds {
     }
 
     /** Would start the ad SDK for the application id; there is no ad network here. */
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
     }
 }

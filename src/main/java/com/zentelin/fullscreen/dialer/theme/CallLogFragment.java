@@ -98,7 +98,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
 
         // Marks the list as shown at once, so no progress spinner appears while the query runs.
         setListShownNoAnimation(true);
-        MobileAds.a(getActivity().getApplicationContext(), getString(R.string.ApplicationID));
+        MobileAds.initialize(getActivity().getApplicationContext(), getString(R.string.ApplicationID));
         Uri uri = Uri.parse("content://call_log/calls");
         sortOrder = "date DESC";
 
