@@ -66,7 +66,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
     LinearLayout popupLayout;
     String selection;
     String sortOrder = null;
-    Boolean showContactNames = true;
+    Boolean showCallOptions = true;
     int inOutTextColor;
     int missCallTextColor;
     int dateTimeTextColor;
@@ -146,7 +146,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
 
             callLogAdapter =
                     new RecentCallsAdapter(
-                            getActivity(), showContactNames, data, showThumbnails,
+                            getActivity(), showCallOptions, data, showThumbnails,
                             themeResources, resources
                     );
 
@@ -259,7 +259,7 @@ public class CallLogFragment extends ListFragment implements LoaderManager.Loade
         try {
             clearButton.setTextColor(themeResources.getColor2("call_log_edit_btn_clr", resources));
             clearButton.setText(themeResources.getString2("clear_text", resources));
-            editButton.setText(themeResources.getString2(showContactNames ? "edit_text" : "done_text", resources));
+            editButton.setText(themeResources.getString2(showCallOptions ? "edit_text" : "done_text", resources));
 
             getListView().setDrawSelectorOnTop(true);
             getListView().setItemsCanFocus(false);

@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Edit/Done of the host bar: flips delete mode and reloads the call log, whose new adapter gets
- * the flag. deleteMode false (after Edit) shows each row's delete layout and the label "done_text".
+ * the flag. showCallOptions false (after Edit) shows each row's delete layout and the label
+ * "done_text".
  */
 class EditDoneClickListener implements View.OnClickListener {
     final CallLogFragment fragment;
@@ -15,9 +16,9 @@ class EditDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.showContactNames = !fragment.showContactNames;
+        fragment.showCallOptions = !fragment.showCallOptions;
         fragment.editButton.setText(fragment.themeResources.getString2(
-                fragment.showContactNames ? "edit_text" : "done_text", fragment.resources));
+                fragment.showCallOptions ? "edit_text" : "done_text", fragment.resources));
         fragment.getLoaderManager().restartLoader(0, null, fragment);
     }
 }

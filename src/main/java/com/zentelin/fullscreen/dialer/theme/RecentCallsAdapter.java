@@ -45,7 +45,7 @@ import java.util.Random;
     public class RecentCallsAdapter extends CursorAdapter {
 
         LinearLayout callLayout;
-        boolean deleteMode;
+        boolean showCallOptions;
         Activity activity;
         String callLogQuery;
         int inOutTextColor;
@@ -95,10 +95,10 @@ import java.util.Random;
         ImageView icon5 = null;
         ImageView icon6 = null;
 
-        public RecentCallsAdapter(Context context, boolean deleteMode, Cursor cursor, boolean alternateRow, ThemeResources resourceHelper, Resources resources) {
+        public RecentCallsAdapter(Context context, boolean showCallOptions, Cursor cursor, boolean alternateRow, ThemeResources resourceHelper, Resources resources) {
             super(context, cursor, 0);
             this.inflater = LayoutInflater.from(context);
-            this.deleteMode = deleteMode;
+            this.showCallOptions = showCallOptions;
             this.alternateRow = alternateRow;
             this.activity = (Activity) context;
             this.resourceHelper = resourceHelper;
@@ -240,7 +240,7 @@ import java.util.Random;
             holder.swipeLayout.setVisibility(View.GONE);
             holder.swipeLayout.setBackgroundColor(this.deleteButtonColor);
             holder.optionLayout.setVisibility(View.VISIBLE);
-            if (!this.deleteMode) {
+            if (!this.showCallOptions) {
                 // The slide-in plays on every bind while animate is true, not only on first
                 // display.
                 if (this.animate) {
@@ -250,7 +250,7 @@ import java.util.Random;
                 }
                 holder.swipeLayout.setVisibility(View.VISIBLE);
                 holder.optionLayout.setVisibility(View.GONE);
-            } else if (this.deleteMode) {
+            } else if (this.showCallOptions) {
                 holder.swipeLayout.setVisibility(View.GONE);
                 holder.optionLayout.setVisibility(View.VISIBLE);
             }
