@@ -1310,17 +1310,17 @@ public class ContactDetailFragment extends Fragment {
 
 		whatsappLayoutParam.weight = 1f;
 		whatsappLayout.setLayoutParams(whatsappLayoutParam);
-		final ImageView numberWhatsappCallButton = new ImageView(getActivity().getBaseContext());
-		numberWhatsappCallButton.setBackground(themeHelper.getDrawable2("whatsapp_msg_small", themeResources));
+		final ImageView numberWhatsappButton = new ImageView(getActivity().getBaseContext());
+		numberWhatsappButton.setBackground(themeHelper.getDrawable2("whatsapp_msg_small", themeResources));
 
 		LinearLayout.LayoutParams imageViewParam3 = new LinearLayout.LayoutParams(getResources()
 				.getDimensionPixelSize(R.dimen.call_icon_img_size), getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
 		imageViewParam3.setMargins(0,0,0,0);
 		imageViewParam3.gravity = Gravity.CENTER;
-		numberWhatsappCallButton.setLayoutParams(imageViewParam3);
-		numberWhatsappCallButton.setOnClickListener(new NumberWhatsappListener(this, number));
+		numberWhatsappButton.setLayoutParams(imageViewParam3);
+		numberWhatsappButton.setOnClickListener(new NumberWhatsappListener(this, number));
 
-		whatsappLayout.addView(numberWhatsappCallButton);
+		whatsappLayout.addView(numberWhatsappButton);
 
 		imageButtonsLayout.addView(callLayout);
 		imageButtonsLayout.addView(smsLayout);
