@@ -3,7 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 
 /**
- * Back of the call history: closes it with the slide-out.
+ * Back text and back arrow of the call history: close it with the slide-out.
  */
 class CallHistoryBackClickListener implements View.OnClickListener {
     final ViewAllCallHistory history;

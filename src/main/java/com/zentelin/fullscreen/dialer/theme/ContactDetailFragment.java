@@ -1275,7 +1275,7 @@ public class ContactDetailFragment extends Fragment {
 				.call_icon_img_size));
 		imageViewParam1.gravity = Gravity.CENTER;
 		numberCallImage.setLayoutParams(imageViewParam1);
-		numberCallImage.setOnClickListener(new ContactDetailCallIconListener(this, number));
+		numberCallImage.setOnClickListener(new ContactNumberListener(this, number));
 		callLayout.addView(numberCallImage);
 
 		LinearLayout smsLayout = new LinearLayout(getActivity().getBaseContext());

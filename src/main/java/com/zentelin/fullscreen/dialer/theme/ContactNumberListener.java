@@ -3,7 +3,7 @@ package com.zentelin.fullscreen.dialer.theme;
 import android.view.View;
 
 /**
- * Dials the number bound to this row when the row is tapped.
+ * Dials the number bound to this row when the row or its call icon is tapped.
  */
 class ContactNumberListener implements View.OnClickListener {
     final ContactDetailFragment fragment;

@@ -185,7 +185,7 @@ public class ViewAllCallHistory extends AppCompatActivity {
             contactImage.setImageDrawable(drawable);
         }
         backArrowImage.setImageDrawable(theme.getDrawable2("arrowback", resources));
-        backLayout.setOnClickListener(new CallHistoryBackArrowClickListener(this));
+        backLayout.setOnClickListener(new CallHistoryBackClickListener(this));
         callAdapter.setViewBinder(new CallLogViewBinder(this,df,tf));
         listView.setAdapter(callAdapter);
         listView.setOnItemClickListener(new CallLogItemClickListener(this));
