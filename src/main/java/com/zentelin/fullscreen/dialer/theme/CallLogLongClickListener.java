@@ -194,17 +194,17 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // Each listener captures this row's number. The app is chosen from the icon's tag at tap
         // time.
-        fragment.firstIcon.setOnClickListener(new AppShortcutClickListener1(this, number));
+        fragment.firstIcon.setOnClickListener(new FirstAppShortcutClickListener(this, number));
 
-        fragment.secondIcon.setOnClickListener(new AppShortcutClickListener2(this, number));
+        fragment.secondIcon.setOnClickListener(new SecondAppShortcutClickListener(this, number));
 
-        fragment.thirdIcon.setOnClickListener(new AppShortcutClickListener3(this, number));
+        fragment.thirdIcon.setOnClickListener(new ThirdAppShortcutClickListener(this, number));
 
-        fragment.fourthIcon.setOnClickListener(new AppShortcutClickListener4(this, number));
+        fragment.fourthIcon.setOnClickListener(new FourthAppShortcutClickListener(this, number));
 
-        fragment.fifthIcon.setOnClickListener(new AppShortcutClickListener5(this, number));
+        fragment.fifthIcon.setOnClickListener(new FifthAppShortcutClickListener(this, number));
 
-        fragment.sixthIcon.setOnClickListener(new AppShortcutClickListener6(this, number));
+        fragment.sixthIcon.setOnClickListener(new SixthAppShortcutClickListener(this, number));
 
         fragment.seventhIcon.setOnClickListener(new CallShortcutClickListener(this, number));
 

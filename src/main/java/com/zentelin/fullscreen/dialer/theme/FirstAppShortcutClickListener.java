@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * First popup slot. Closes the popup, then opens the app named by firstIcon's tag.
  */
-class AppShortcutClickListener1 implements View.OnClickListener {
+class FirstAppShortcutClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    AppShortcutClickListener1(CallLogLongClickListener owner, String number) {
+    FirstAppShortcutClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Fifth popup slot. Closes the popup, then opens the app named by fifthIcon's tag.
  */
-class AppShortcutClickListener5 implements View.OnClickListener {
+class FifthAppShortcutClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    AppShortcutClickListener5(CallLogLongClickListener owner, String number) {
+    FifthAppShortcutClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Fourth popup slot. Closes the popup, then opens the app named by fourthIcon's tag.
  */
-class AppShortcutClickListener4 implements View.OnClickListener {
+class FourthAppShortcutClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    AppShortcutClickListener4(CallLogLongClickListener owner, String number) {
+    FourthAppShortcutClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }

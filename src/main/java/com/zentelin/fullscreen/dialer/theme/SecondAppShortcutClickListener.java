@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Second popup slot. Closes the popup, then opens the app named by secondIcon's tag.
  */
-class AppShortcutClickListener2 implements View.OnClickListener {
+class SecondAppShortcutClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    AppShortcutClickListener2(CallLogLongClickListener owner, String number) {
+    SecondAppShortcutClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }

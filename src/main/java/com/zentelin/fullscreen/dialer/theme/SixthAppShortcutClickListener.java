@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sixth popup slot. Closes the popup, then opens the app named by sixthIcon's tag.
  */
-class AppShortcutClickListener6 implements View.OnClickListener {
+class SixthAppShortcutClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    AppShortcutClickListener6(CallLogLongClickListener owner, String number) {
+    SixthAppShortcutClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }

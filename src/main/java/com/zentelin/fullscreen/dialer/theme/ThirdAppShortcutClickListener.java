@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Third popup slot. Closes the popup, then opens the app named by thirdIcon's tag.
  */
-class AppShortcutClickListener3 implements View.OnClickListener {
+class ThirdAppShortcutClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    AppShortcutClickListener3(CallLogLongClickListener owner, String number) {
+    ThirdAppShortcutClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }
